@@ -1,0 +1,63 @@
+/*
+ * Derives two signs from three half edges: the side of ca decides which of ea and cb each value
+ * reads, and that edge's direction gives its turn, with null giving 0. For ca facing WEST the side
+ * is 1, so second is turnSign(cb) and first is -turnSign(ea). With cb facing EAST and ea null,
+ * that yields second -1 and first 0.
+ */
+package app.layout.routing;
+
+import app.layout.Direction;
+
+/**
+ * Holds a pair of signed rotation values derived from the
+ * directions of half edges.
+ */
+class Rotation {
+
+    private static final int UP = -1;
+    private static final int DOWN = 1;
+
+    private int first, second;
+
+    Rotation(int first, int second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    Rotation(HalfEdge ea, HalfEdge ca, HalfEdge cb) {
+        int id = sideOf(ca);
+        int ira = multiply(id, DOWN);
+        second = ira * turnSign(pick(ira, ea, cb));
+        ira = multiply(id, UP);
+        first = ira * turnSign(pick(ira, ea, cb));
+    }
+
+    private int sideOf(HalfEdge eb) {
+        Direction od = eb.getDirection();
+        return (Direction.WEST == od
+                || Direction.SOUTH == od ? DOWN : UP);
+    }
+
+    private HalfEdge pick(int dir, HalfEdge a, HalfEdge b) {
+        return dir > 0 ? b : a;
+    }
+
+    private int multiply(int left, int right) {
+        return left * right;
+    }
+
+    private int turnSign(HalfEdge e) {
+        if (e == null) return 0;
+        Direction od = e.getDirection();
+        return (Direction.EAST == od
+                || Direction.SOUTH == od ? UP : DOWN);
+    }
+
+    public int getFirst() {
+        return first;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+}
