@@ -98,17 +98,17 @@ public class EdgeEndLayouter extends DelegatingLayouter
             }
             if (adjuster != null) {
                 GraphNode source = edge.getSource();
-                // The line for the source end starts at the first bend point, or at the source
-                // point when the route has no bends.
+                // The line for the source end starts at the first bend point, or at the target
+                // point when the route has no bends, and runs to the source point, which moves.
                 if (route.size() > 0) {
                     start = route.get(0); // first bend point
                     if (alternateFlow) {
                         start = graph.getSourcePoint(edge);
                     }
                 } else {
-                    start = graph.getSourcePoint(edge);
+                    start = graph.getTargetPoint(edge);
                 }
-                Point oldEnd = graph.getTargetPoint(edge);
+                Point oldEnd = graph.getSourcePoint(edge);
                 double nx = oldEnd.x;
                 double ny = oldEnd.y;
                 double dx = nx - start.x;
@@ -163,17 +163,17 @@ public class EdgeEndLayouter extends DelegatingLayouter
                 GraphNode target = edge.getTarget();
                 if (route.size() > 0) {
                     // This mirrors the source step: the line runs from the last bend point, or
-                    // from the target point when there are no bends.
+                    // from the source point when there are no bends, to the target point.
                     end = route.get(route.size() - 1); // last bend point
                     if (alternateFlow) {
                         end = graph.getTargetPoint(edge);
                     }
                 } else {
-                    end = graph.getTargetPoint(edge);
+                    // This may already be the point the source step set for the same edge, so
+                    // swapping the two steps changes the result.
+                    end = graph.getSourcePoint(edge);
                 }
-                // This may already be the point the source step set for the same edge, so swapping
-                // the two steps changes the result.
-                Point oldStart = graph.getSourcePoint(edge);
+                Point oldStart = graph.getTargetPoint(edge);
                 double nx = oldStart.x;
                 double ny = oldStart.y;
                 double dx = nx - end.x;

@@ -1,0 +1,35 @@
+package app.graph;
+
+/**
+ *  A directed edge between two nodes.
+ **/
+public class Edge {
+
+    private final GraphNode source;
+    private final GraphNode target;
+
+    /**
+     *  Creates an edge and registers it with both of its nodes.
+     **/
+    public Edge(GraphNode source, GraphNode target) {
+        this.source = source;
+        this.target = target;
+        source.edges.add(this);
+        target.edges.add(this);
+    }
+
+    public GraphNode getSource() {
+        return source;
+    }
+
+    public GraphNode getTarget() {
+        return target;
+    }
+
+    /**
+     *  Returns the end of this edge that is not the given node.
+     **/
+    public GraphNode opposite(GraphNode node) {
+        return node == source ? target : source;
+    }
+}

@@ -1,0 +1,9 @@
+package app.graph;
+
+import java.util.HashMap;
+
+/**
+ *  Values stored per edge.
+ **/
+public class EdgeMap extends HashMap implements LayoutValues {
+}

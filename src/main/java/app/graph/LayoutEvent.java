@@ -1,0 +1,7 @@
+package app.graph;
+
+/**
+ *  An event with which a graph is processed.
+ **/
+public class LayoutEvent {
+}

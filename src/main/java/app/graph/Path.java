@@ -1,0 +1,9 @@
+package app.graph;
+
+import java.util.ArrayList;
+
+/**
+ *  A list of items.
+ **/
+public class Path extends ArrayList {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ *  What an edge element carries: a label marker or a choice.
+ **/
+public interface Feature {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ *  A layouter that is a layout algorithm of its own.
+ **/
+public interface LayoutAlgorithm extends Layouter {
+}

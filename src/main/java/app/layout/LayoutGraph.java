@@ -1,0 +1,189 @@
+package app.layout;
+
+import app.geom.Point;
+import app.geom.PortList;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.GraphNode;
+import app.graph.LayoutValues;
+import app.graph.NodeCursor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ *  A graph with its layout: a box per node and, per edge, source and target
+ *  points and bends. Layout values are stored under keys.
+ *
+ *  An edge's source and target points are kept relative to the centre of
+ *  their node: the setters and the label point getters use that form, while
+ *  getSourcePoint and getTargetPoint give absolute coordinates.
+ **/
+public class LayoutGraph {
+
+    /**
+     *  Switches to an alternate control flow; never set, so always false.
+     **/
+    public static boolean alternateFlow;
+
+    private final List nodes = new ArrayList();
+    private final List edges = new ArrayList();
+    private final Map boxes = new HashMap();
+    private final Map routes = new HashMap();
+    private final Map values = new HashMap();
+
+    /** The relative end points and the bends of one edge. */
+    private static final class EdgeRoute {
+        Point source = new Point(0, 0);
+        Point target = new Point(0, 0);
+        final BendPoints bends = new BendPoints();
+    }
+
+    /**
+     *  Creates a node with the given box.
+     **/
+    public GraphNode createNode(double x, double y, double width, double height) {
+        GraphNode node = new GraphNode();
+        nodes.add(node);
+        boxes.put(node, new NodeBox(x, y, width, height));
+        return node;
+    }
+
+    /**
+     *  Creates an edge whose ends lie at the centres of its nodes.
+     **/
+    public Edge createEdge(GraphNode source, GraphNode target) {
+        Edge edge = new Edge(source, target);
+        edges.add(edge);
+        routes.put(edge, new EdgeRoute());
+        return edge;
+    }
+
+    public NodeCursor nodes() {
+        return new NodeCursor(nodes);
+    }
+
+    public EdgeCursor edges() {
+        return new EdgeCursor(edges);
+    }
+
+    public NodeBox getNodeBox(GraphNode node) {
+        return (NodeBox) boxes.get(node);
+    }
+
+    public double getX(GraphNode node) {
+        return getNodeBox(node).getX();
+    }
+
+    public double getY(GraphNode node) {
+        return getNodeBox(node).getY();
+    }
+
+    public double getWidth(GraphNode node) {
+        return getNodeBox(node).getWidth();
+    }
+
+    public double getHeight(GraphNode node) {
+        return getNodeBox(node).getHeight();
+    }
+
+    public double getCenterX(GraphNode node) {
+        return getX(node) + getWidth(node) / 2;
+    }
+
+    public double getCenterY(GraphNode node) {
+        return getY(node) + getHeight(node) / 2;
+    }
+
+    public Point getCenter(GraphNode node) {
+        return new Point(getCenterX(node), getCenterY(node));
+    }
+
+    private EdgeRoute route(Edge edge) {
+        return (EdgeRoute) routes.get(edge);
+    }
+
+    /**
+     *  Returns the live list of the edge's bends.
+     **/
+    public BendPoints getBends(Edge edge) {
+        return route(edge).bends;
+    }
+
+    /**
+     *  Returns the absolute source point of the edge.
+     **/
+    public Point getSourcePoint(Edge edge) {
+        return absolute(edge.getSource(), route(edge).source);
+    }
+
+    /**
+     *  Returns the absolute target point of the edge.
+     **/
+    public Point getTargetPoint(Edge edge) {
+        return absolute(edge.getTarget(), route(edge).target);
+    }
+
+    /**
+     *  Returns the source point relative to the source node's centre.
+     **/
+    public Point getSourceLabelPoint(Edge edge) {
+        return route(edge).source;
+    }
+
+    /**
+     *  Returns the target point relative to the target node's centre.
+     **/
+    public Point getTargetLabelPoint(Edge edge) {
+        return route(edge).target;
+    }
+
+    /**
+     *  Sets the source point, relative to the source node's centre.
+     **/
+    public void setSourcePoint(Edge edge, Point point) {
+        route(edge).source = point;
+    }
+
+    /**
+     *  Sets the target point, relative to the target node's centre.
+     **/
+    public void setTargetPoint(Edge edge, Point point) {
+        route(edge).target = point;
+    }
+
+    private Point absolute(GraphNode node, Point relative) {
+        return new Point(getCenterX(node) + relative.x,
+            getCenterY(node) + relative.y);
+    }
+
+    /**
+     *  Returns the points of the edge's path: source point, bends, target point.
+     **/
+    public PortList getPortList(Edge edge) {
+        List points = new ArrayList();
+        points.add(getSourcePoint(edge));
+        BendPoints bends = getBends(edge);
+        for (int i = 0; i < bends.size(); i++) {
+            points.add(bends.get(i));
+        }
+        points.add(getTargetPoint(edge));
+        return new PortList(points);
+    }
+
+    /**
+     *  Returns the values stored under the key, or null.
+     **/
+    public LayoutValues getValues(Object key) {
+        return (LayoutValues) values.get(key);
+    }
+
+    /**
+     *  Stores values under the key.
+     **/
+    public void setValues(Object key, LayoutValues data) {
+        values.put(key, data);
+    }
+}

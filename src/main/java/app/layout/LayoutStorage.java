@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ *  Stores node and edge locations for exchange.
+ **/
+public interface LayoutStorage {
+}
