@@ -5,8 +5,8 @@ package app.geom;
  **/
 public class LabelSize {
 
-    private final double width;
-    private final double height;
+    public final double width;
+    public final double height;
 
     public LabelSize(double width, double height) {
         this.width = width;

@@ -21,6 +21,14 @@ public class Point {
         return y;
     }
 
+    public boolean equals(Object o) {
+        return o instanceof Point && ((Point) o).x == x && ((Point) o).y == y;
+    }
+
+    public int hashCode() {
+        return Double.hashCode(x) * 31 + Double.hashCode(y);
+    }
+
     public String toString() {
         return "(" + x + ", " + y + ")";
     }

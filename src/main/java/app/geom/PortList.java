@@ -26,6 +26,13 @@ public class PortList {
     }
 
     /**
+     *  Returns a cursor over the points of the path.
+     **/
+    public PointCursor points() {
+        return new PointCursor(points);
+    }
+
+    /**
      *  Returns the segment from point i to point i + 1.
      **/
     public Segment get(int i) {

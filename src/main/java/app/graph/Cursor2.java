@@ -24,8 +24,15 @@ public class Cursor2 {
     /**
      *  Returns whether the cursor points at an item.
      **/
-    public boolean hasNext() {
+    public boolean ok() {
         return index < items.size();
+    }
+
+    /**
+     *  Same as ok().
+     **/
+    public boolean hasNext() {
+        return ok();
     }
 
     /**

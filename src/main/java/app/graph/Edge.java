@@ -26,6 +26,14 @@ public class Edge {
         return target;
     }
 
+    public GraphNode source() {
+        return source;
+    }
+
+    public GraphNode target() {
+        return target;
+    }
+
     /**
      *  Returns the end of this edge that is not the given node.
      **/

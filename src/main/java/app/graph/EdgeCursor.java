@@ -14,4 +14,8 @@ public class EdgeCursor extends Cursor2 {
     public Edge current() {
         return (Edge) super.current();
     }
+
+    public Edge edge() {
+        return current();
+    }
 }

@@ -14,4 +14,8 @@ public class NodeCursor extends Cursor2 {
     public GraphNode current() {
         return (GraphNode) super.current();
     }
+
+    public GraphNode node() {
+        return current();
+    }
 }

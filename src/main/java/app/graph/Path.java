@@ -6,4 +6,11 @@ import java.util.ArrayList;
  *  A list of items.
  **/
 public class Path extends ArrayList {
+
+    /**
+     *  Returns a cursor over a snapshot of the items.
+     **/
+    public Cursor2 cursor() {
+        return new Cursor2(this);
+    }
 }

@@ -45,7 +45,7 @@ import java.awt.geom.Rectangle2D;
  * Moves node and edge labels into free cells of a grid near their anchor so
  * that they do not overlap nodes, edge segments or other labels.
  */
-class LabelPlacer {
+public class LabelPlacer {
 
     /**
      * Graph being processed. It is set at the start of each layout call and read by every helper.
@@ -501,8 +501,8 @@ class LabelPlacer {
             LabelProvider provider = nodeLabel.getProvider();
             NodeBox box = model.getNodeBox(owner);
             
-            Object parameter = provider.createParameter(placement, box);
-            placement = provider.getPlacement(placement.getSize(), box, parameter);
+            Object parameter = provider.lookupLabel(placement, box);
+            placement = provider.placeLabel(placement.getSize(), box, parameter);
             nodeLabel.setParameter(parameter);
             nodeLabel.getPlacement().setFrom(placement);
         }
@@ -532,7 +532,7 @@ class LabelPlacer {
             GraphNode node = (GraphNode) owner;
             LabelProvider provider = nodeLabel.getProvider();
             
-            return provider.getPlacement(nodeLabel.getPlacement().getSize(), model.getNodeBox(node), nodeLabel.getParameter()).getBoundingBox();
+            return provider.placeLabel(nodeLabel.getPlacement().getSize(), model.getNodeBox(node), nodeLabel.getParameter()).getBoundingBox();
         }
         
         return null;
@@ -568,7 +568,7 @@ class LabelPlacer {
             LabelSize size = nodeLabel.getPlacement().getSize();
             LabelProvider provider = nodeLabel.getProvider();
             
-            return provider.getPlacement(size, model.getNodeBox(node), nodeLabel.getParameter());
+            return provider.placeLabel(size, model.getNodeBox(node), nodeLabel.getParameter());
         }
         
         return null;

@@ -2,6 +2,7 @@ package app.layout;
 
 import app.geom.Point;
 import app.geom.PortList;
+import app.geom.Rectangle2;
 import app.graph.Edge;
 import app.graph.EdgeCursor;
 import app.graph.GraphNode;
@@ -33,6 +34,7 @@ public class LayoutGraph {
     private final Map boxes = new HashMap();
     private final Map routes = new HashMap();
     private final Map values = new HashMap();
+    private final Map labels = new HashMap();
 
     /** The relative end points and the bends of one edge. */
     private static final class EdgeRoute {
@@ -69,8 +71,12 @@ public class LayoutGraph {
         return new EdgeCursor(edges);
     }
 
-    public NodeBox getNodeBox(GraphNode node) {
+    public NodeBox getNodeBox(Object node) {
         return (NodeBox) boxes.get(node);
+    }
+
+    public Rectangle2 getNodeRect(GraphNode node) {
+        return new Rectangle2(getX(node), getY(node), getWidth(node), getHeight(node));
     }
 
     public double getX(GraphNode node) {
@@ -101,15 +107,22 @@ public class LayoutGraph {
         return new Point(getCenterX(node), getCenterY(node));
     }
 
-    private EdgeRoute route(Edge edge) {
+    private EdgeRoute route(Object edge) {
         return (EdgeRoute) routes.get(edge);
     }
 
     /**
      *  Returns the live list of the edge's bends.
      **/
-    public BendPoints getBends(Edge edge) {
+    public BendPoints getBendPoints(Object edge) {
         return route(edge).bends;
+    }
+
+    /**
+     *  Same as getBendPoints.
+     **/
+    public BendPoints getBends(Edge edge) {
+        return getBendPoints(edge);
     }
 
     /**
@@ -174,10 +187,55 @@ public class LayoutGraph {
     }
 
     /**
+     *  Same as getPortList.
+     **/
+    public PortList getEdgePath(Edge edge) {
+        return getPortList(edge);
+    }
+
+    /**
+     *  Adds a label to the node.
+     **/
+    public void addNodeLabel(GraphNode node, Port label) {
+        labelsOf(node).add(label);
+    }
+
+    /**
+     *  Adds a label to the edge.
+     **/
+    public void addEdgeLabel(Edge edge, EdgeLabel label) {
+        labelsOf(edge).add(label);
+    }
+
+    public Port[] getNodeLabels(GraphNode node) {
+        return (Port[]) labelsOf(node).toArray(new Port[0]);
+    }
+
+    public EdgeLabel[] getEdgeLabels(Edge edge) {
+        return (EdgeLabel[]) labelsOf(edge).toArray(new EdgeLabel[0]);
+    }
+
+    private List labelsOf(Object owner) {
+        List list = (List) labels.get(owner);
+        if (list == null) {
+            list = new ArrayList();
+            labels.put(owner, list);
+        }
+        return list;
+    }
+
+    /**
      *  Returns the values stored under the key, or null.
      **/
     public LayoutValues getValues(Object key) {
         return (LayoutValues) values.get(key);
+    }
+
+    /**
+     *  Same as getValues.
+     **/
+    public LayoutValues getData(Object key) {
+        return getValues(key);
     }
 
     /**

@@ -3,20 +3,39 @@ package app.layout;
 import app.geom.LabelPlacement;
 
 /**
- *  A port of a node: its label and the side of the node it lies on.
+ *  A port of a node with its label: the label's placement, the provider
+ *  that computes it from a parameter, and the side of the node.
  **/
 public class Port implements Element {
 
-    private final LabelPlacement label;
+    private final LabelPlacement placement;
     private final byte side;
+    private LabelProvider provider;
+    private Object parameter;
 
-    public Port(LabelPlacement label, byte side) {
-        this.label = label;
+    public Port(LabelPlacement placement, byte side) {
+        this.placement = placement;
         this.side = side;
     }
 
+    /**
+     *  Creates a node label placed by the provider at the parameter.
+     **/
+    public Port(LabelPlacement placement, LabelProvider provider, Object parameter) {
+        this(placement, (byte) 0);
+        this.provider = provider;
+        this.parameter = parameter;
+    }
+
+    public LabelPlacement getPlacement() {
+        return placement;
+    }
+
+    /**
+     *  Same as getPlacement().
+     **/
     public LabelPlacement getLabel() {
-        return label;
+        return placement;
     }
 
     /**
@@ -24,5 +43,17 @@ public class Port implements Element {
      **/
     public byte getSide() {
         return side;
+    }
+
+    public LabelProvider getProvider() {
+        return provider;
+    }
+
+    public Object getParameter() {
+        return parameter;
+    }
+
+    public void setParameter(Object parameter) {
+        this.parameter = parameter;
     }
 }

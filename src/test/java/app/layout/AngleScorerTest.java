@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 class AngleScorerTest {
 
     private static double score(int side, Feature feature, Object value) {
-        EdgeElement element = new EdgeElement(new Port(null, (byte) side), feature);
+        EdgeElement element = new EdgeElement(null, new Port(null, (byte) side), feature);
         return new AngleScorer().score(new LayoutRequest(element, value));
     }
 
