@@ -29,4 +29,12 @@ public class Rectangle2 extends LabelSize {
         return x < r.x + r.width && r.x < x + width
             && y < r.y + r.height && r.y < y + height;
     }
+
+    /**
+     *  Returns whether the other rectangle lies wholly in this one.
+     **/
+    public boolean contains(Rectangle2 r) {
+        return r.x >= x && r.y >= y && r.x + r.width <= x + width
+            && r.y + r.height <= y + height;
+    }
 }

@@ -36,6 +36,13 @@ public class Cursor2 {
     }
 
     /**
+     *  Same as ok().
+     **/
+    public boolean valid() {
+        return ok();
+    }
+
+    /**
      *  Returns the item the cursor points at.
      **/
     public Object current() {

@@ -18,6 +18,30 @@ public class GraphNode {
     }
 
     /**
+     *  Returns the edges that leave this node.
+     **/
+    public EdgeCursor outEdges() {
+        return new EdgeCursor(adjacent(true));
+    }
+
+    /**
+     *  Returns the edges that enter this node.
+     **/
+    public EdgeCursor inEdges() {
+        return new EdgeCursor(adjacent(false));
+    }
+
+    private List adjacent(boolean out) {
+        List result = new ArrayList();
+        for (Object e : edges) {
+            if ((out ? ((Edge) e).getSource() : ((Edge) e).getTarget()) == this) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    /**
      *  Returns the number of edges that touch this node; a self-loop counts twice.
      **/
     public int getDegree() {

@@ -32,8 +32,8 @@ public class LabelLayouter extends DelegatingLayouter {
 
         // Saved points are keyed by edge; edges the delegate adds later have no entry and stay as
         // routed.
-        EdgeMap src = MapFactory.create();
-        EdgeMap tgt = MapFactory.create();
+        EdgeMap src = MapFactory.createEdgeMap();
+        EdgeMap tgt = MapFactory.createEdgeMap();
         EdgeCursor ec = graph.edges();
         while (ec.hasNext()) {
             edge = ec.current();

@@ -4,10 +4,9 @@ import app.geom.Point;
 import app.geom.PortList;
 import app.geom.Rectangle2;
 import app.graph.Edge;
-import app.graph.EdgeCursor;
 import app.graph.GraphNode;
 import app.graph.LayoutValues;
-import app.graph.NodeCursor;
+import app.graph.MeshGraph;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,15 +21,13 @@ import java.util.Map;
  *  their node: the setters and the label point getters use that form, while
  *  getSourcePoint and getTargetPoint give absolute coordinates.
  **/
-public class LayoutGraph {
+public class LayoutGraph extends MeshGraph {
 
     /**
      *  Switches to an alternate control flow; never set, so always false.
      **/
     public static boolean alternateFlow;
 
-    private final List nodes = new ArrayList();
-    private final List edges = new ArrayList();
     private final Map boxes = new HashMap();
     private final Map routes = new HashMap();
     private final Map values = new HashMap();
@@ -44,11 +41,17 @@ public class LayoutGraph {
     }
 
     /**
+     *  Creates a node with an empty box at (0, 0).
+     **/
+    public GraphNode createNode() {
+        return createNode(0, 0, 0, 0);
+    }
+
+    /**
      *  Creates a node with the given box.
      **/
     public GraphNode createNode(double x, double y, double width, double height) {
-        GraphNode node = new GraphNode();
-        nodes.add(node);
+        GraphNode node = super.createNode();
         boxes.put(node, new NodeBox(x, y, width, height));
         return node;
     }
@@ -57,18 +60,9 @@ public class LayoutGraph {
      *  Creates an edge whose ends lie at the centres of its nodes.
      **/
     public Edge createEdge(GraphNode source, GraphNode target) {
-        Edge edge = new Edge(source, target);
-        edges.add(edge);
+        Edge edge = super.createEdge(source, target);
         routes.put(edge, new EdgeRoute());
         return edge;
-    }
-
-    public NodeCursor nodes() {
-        return new NodeCursor(nodes);
-    }
-
-    public EdgeCursor edges() {
-        return new EdgeCursor(edges);
     }
 
     public NodeBox getNodeBox(Object node) {
@@ -105,6 +99,21 @@ public class LayoutGraph {
 
     public Point getCenter(GraphNode node) {
         return new Point(getCenterX(node), getCenterY(node));
+    }
+
+    /**
+     *  Returns the upper left corner of the node's box.
+     **/
+    public Point getLocation(GraphNode node) {
+        return new Point(getX(node), getY(node));
+    }
+
+    /**
+     *  Moves the node's box so that its centre lies at (x, y).
+     **/
+    public void setCenter(GraphNode node, double x, double y) {
+        boxes.put(node, new NodeBox(x - getWidth(node) / 2, y - getHeight(node) / 2,
+            getWidth(node), getHeight(node)));
     }
 
     private EdgeRoute route(Object edge) {
@@ -235,6 +244,20 @@ public class LayoutGraph {
      *  Same as getValues.
      **/
     public LayoutValues getData(Object key) {
+        return getValues(key);
+    }
+
+    /**
+     *  Same as getValues.
+     **/
+    public LayoutValues getDataProvider(Object key) {
+        return getValues(key);
+    }
+
+    /**
+     *  Same as getValues.
+     **/
+    public LayoutValues lookup(Object key) {
         return getValues(key);
     }
 

@@ -1,6 +1,7 @@
 package app.util;
 
 import app.graph.EdgeMap;
+import app.graph.NodeMap;
 
 /**
  *  Creates value maps.
@@ -13,7 +14,14 @@ public final class MapFactory {
     /**
      *  Creates an empty map of values per edge.
      **/
-    public static EdgeMap create() {
+    public static EdgeMap createEdgeMap() {
         return new EdgeMap();
+    }
+
+    /**
+     *  Creates an empty map of values per node.
+     **/
+    public static NodeMap createNodeMap() {
+        return new NodeMap();
     }
 }

@@ -82,7 +82,7 @@ class BoundsSolver {
 
     // Map each node to a cell.
 
-    cellMap = MapFactory.createMap();
+    cellMap = MapFactory.createNodeMap();
     // findCell reads hints, cellLookup and layoutData, so they must be assigned before this loop.
     // The map is filled only here, so later changes to anchors or to the grid are not reflected in
     // it.
@@ -108,6 +108,35 @@ class BoundsSolver {
 
   public Span[] getYCells() {
     return yCells;
+  }
+
+  /**
+   * Whether the grid has no column or no row.
+   */
+  public boolean isEmpty() {
+    return xCells.length == 0 || yCells.length == 0;
+  }
+
+  /**
+   * The columns, each at its index.
+   */
+  public Boundary[] getColumns() {
+    return lanes( layoutData.getBoundaries() );
+  }
+
+  /**
+   * The rows, each at its index.
+   */
+  public Boundary[] getRows() {
+    return lanes( layoutData.getItems() );
+  }
+
+  private static Boundary[] lanes( Path path ) {
+    Boundary[] lanes = new Boundary[ path.size() ];
+    for ( Object lane : path ) {
+      lanes[((Boundary) lane).getIndex()] = (Boundary) lane;
+    }
+    return lanes;
   }
 
   /**

@@ -28,10 +28,10 @@ import app.graph.NodeMap;
 import app.graph.Path;
 import app.layout.LayoutGraph;
 import app.layout.LayoutUtilities;
-import app.layout.grid.ColumnDescriptor;
-import app.layout.grid.LaneDescriptors;
-import app.layout.grid.RowDescriptor;
+import app.layout.partition.Boundary;
+import app.layout.partition.LayoutGrid;
 import app.layout.partition.LayoutKeys;
+import app.layout.partition.WeightedItem;
 import app.layout.stage.GraphState;
 import app.layout.stage.Layouter;
 import app.layout.stage.NestLayouter;
@@ -68,7 +68,7 @@ public class Compactor {
 	public static void layout(final LayoutGraph graph, final boolean compactGroups,
 			final Layouter coreLayouterSpec, final LayoutValues descriptors) {
 		// A graph without lane descriptors is left untouched, and no state is captured for it.
-		if (LaneDescriptors.get(graph) == null) {
+		if (LayoutGrid.of(graph) == null) {
 			return;
 		}
 
@@ -151,16 +151,16 @@ public class Compactor {
 			final Path groups) {
 		BoundsSolver boundsSolver = compactWorker.getBoundsSolver();
 
-		LaneExtent[] horLanes = boundsSolver.getColumns();
-		LaneExtent[] vertLanes = boundsSolver.getRows();
+		Boundary[] horLanes = boundsSolver.getColumns();
+		Boundary[] vertLanes = boundsSolver.getRows();
 		double[] horSizes = new double[horLanes.length];
 		double[] vertSizes = new double[vertLanes.length];
 
 		for (int d = 0; d < vertLanes.length; d++) {
-			vertSizes[d] = vertLanes[d].getSize();
+			vertSizes[d] = vertLanes[d].getLength();
 		}
 		for (int d = 0; d < horLanes.length; d++) {
-			horSizes[d] = horLanes[d].getSize();
+			horSizes[d] = horLanes[d].getLength();
 		}
 
 		Cursor2 gc = groups.cursor();
@@ -174,7 +174,7 @@ public class Compactor {
 		}
 
 		for (int d = 0; d < horLanes.length; d++) {
-			horLanes[d].setSize(horSizes[d]);
+			horLanes[d].setLength(horSizes[d]);
 			if (d == 0) {
 				horLanes[d].setPosition(0.0);
 			} else {
@@ -183,7 +183,7 @@ public class Compactor {
 			}
 		}
 		for (int d = 0; d < vertSizes.length; d++) {
-			vertLanes[d].setSize(vertSizes[d]);
+			vertLanes[d].setLength(vertSizes[d]);
 			if (d == 0) {
 				vertLanes[0].setPosition(0.0);
 			} else {
@@ -197,12 +197,12 @@ public class Compactor {
 	 * Centre of the group's cell, taken from the cell's column and row descriptors.
 	 */
 	private static Point centerOf(final CellGroup group) {
-		GridCell groupBounds = group.getCell();
-		ColumnDescriptor hG = groupBounds.getColumn();
-		RowDescriptor vG = groupBounds.getRow();
+		CellRef groupBounds = group.getCell();
+		Boundary hG = groupBounds.getColumn();
+		WeightedItem vG = groupBounds.getRow();
 
-		return new Point(hG.getX() + hG.getWidth() / 2.0, vG.getY()
-				+ vG.getHeight() / 2.0);
+		return new Point(hG.getPosition() + hG.getLength() / 2.0, vG.getPosition()
+				+ vG.getLength() / 2.0);
 	}
 
 	/**
@@ -215,14 +215,14 @@ public class Compactor {
 			final boolean horizontalOnly, final LayoutValues descriptors) {
 		LayoutGraph graph = compactWorker.getGraph();
 		BoundsSolver boundsSolver = compactWorker.getBoundsSolver();
-		boolean hTry = boundsSolver.hasColumnsPlaced(pushTowardsOrigin);
+		boolean hTry = boundsSolver.isValidY(pushTowardsOrigin);
 		if (!hTry) {
 			TrafficLaneOrdering horOrder = new ColumnOrdering(compactWorker, descriptors);
 			hTry =
 					tryPlaceLane(boundsSolver.getColumns(), horOrder, graph,
 							pinnedNodes, pushTowardsOrigin, horizontalOnly);
 		}
-		boolean vTry = boundsSolver.hasRowsPlaced(pushTowardsOrigin);
+		boolean vTry = boundsSolver.isValidX(pushTowardsOrigin);
 		if (!vTry) {
 			TrafficLaneOrdering vertOrder = new RowOrdering(compactWorker, descriptors);
 			vTry =
@@ -236,7 +236,7 @@ public class Compactor {
 	 * Finds the extent each lane's considered nodes occupy, turns lanes, node extents and insets
 	 * into a constraint graph, and on success writes each lane's solved position and size back.
 	 */
-	private static boolean tryPlaceLane(final LaneExtent[] lanes,
+	private static boolean tryPlaceLane(final Boundary[] lanes,
 			final TrafficLaneOrdering layoutOrder, final LayoutGraph graph,
 			final LayoutValues pinnedNodes, final boolean pushTowardsOrigin,
 			final boolean balanced) {
@@ -290,14 +290,14 @@ public class Compactor {
 		// Lane nodes form a chain from left: each lane's end node becomes the start of the next
 		// lane, so lanes follow each other.
 		for (int d = 0; d < lanes.length; d++) {
-			LaneExtent lane = lanes[d];
+			Boundary lane = lanes[d];
 			GraphNode ch = net.createNode();
 			Edge laneEdge = net.createEdge(left, ch);
 			laneEdges[d] = laneEdge;
 
 			int laneWidth = (int) Math.ceil(balanced 
-					? Math.max(lane.getSize(), lane.getMinimumSize())
-					: lane.getSize());
+					? Math.max(lane.getLength(), lane.getMinLength())
+					: lane.getLength());
 			// Pushing keeps the lane edge at its width directly; otherwise the width goes on a
 			// helper edge from the lane start, and an edge of cost 1 links the lane end to that
 			// helper node.
@@ -380,14 +380,14 @@ public class Compactor {
 		// its start label and size is end minus start.
 		int rX = labels.getInt(source);
 		for (int i = 0; i < lanes.length; i++) {
-			LaneExtent lane = lanes[i];
+			Boundary lane = lanes[i];
 
 			Edge laneEdge = laneEdges[i];
 			int sL = labels.getInt(laneEdge.source()) - rX;
 			int eL = labels.getInt(laneEdge.target()) - rX;
 
 			lane.setPosition(sL);
-			lane.setSize(eL - sL);
+			lane.setLength(eL - sL);
 		}
 
 		return true;
@@ -406,13 +406,13 @@ public class Compactor {
 	 * With a LabelSize for the node, returns a rectangle of that size centred on the node's
 	 * current centre; otherwise the node's bounds in the graph.
 	 */
-	private static Rectangle2 boundsOf(final GraphNode node,
+	static Rectangle2 boundsOf(final GraphNode node,
 			final LayoutGraph graph, final LayoutValues originalSizes) {
 		LabelSize s =
 				originalSizes == null ? null : (LabelSize) originalSizes
 						.get(node);
 		if (s == null) {
-			return graph.getBounds(node);
+			return graph.getNodeRect(node);
 		} else {
 			Point c = graph.getCenter(node);
 			return new Rectangle2(c.getX() - s.getWidth() / 2, c.getY()
@@ -429,7 +429,7 @@ public class Compactor {
 		LayoutGraph graph = compactWorker.getGraph();
 		GraphState startLocs = compactWorker.getGraphState();
 		BoundsSolver boundsSolver = compactWorker.getBoundsSolver();
-		Rectangle2 globalLocs = boundsSolver.getGraphBounds();
+		Rectangle2 globalLocs = boundsSolver.computeBounds();
 
 		for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
 			GraphNode node = nc.node();
@@ -439,7 +439,7 @@ public class Compactor {
 				Rectangle2 newRect =
 						boundsOf(node, graph, originalSizes);
 
-				Rectangle2 currentRect = boundsSolver.getAllowedBounds(node);
+				Rectangle2 currentRect = boundsSolver.computeBox(node);
 				if (currentRect == null) {
 					currentRect = globalLocs;
 				}
@@ -484,7 +484,7 @@ public class Compactor {
 	}
 
 	/**
-	 * Groups nodes by the GridCell the solver gives them, so lookups rely on GridCell's equals and
+	 * Groups nodes by the CellRef the solver gives them, so lookups rely on CellRef's equals and
 	 * hashCode. Groups appear in the Path in the order their first node is met.
 	 */
 	private static Path groupEdges(final CompactionContext compactWorker) {
@@ -495,7 +495,7 @@ public class Compactor {
 		HashMap boundsToGroups = new HashMap<>();
 		for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
 			GraphNode n = nc.node();
-			GridCell bnds = boundsSolver.getCell(n);
+			CellRef bnds = boundsSolver.getCell(n);
 			CellGroup group =
 					(CellGroup) boundsToGroups.get(bnds);
 			if (group == null) {

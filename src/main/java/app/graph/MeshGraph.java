@@ -1,0 +1,33 @@
+package app.graph;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *  A directed graph of nodes and edges.
+ **/
+public class MeshGraph {
+
+    private final List nodes = new ArrayList();
+    private final List edges = new ArrayList();
+
+    public GraphNode createNode() {
+        GraphNode node = new GraphNode();
+        nodes.add(node);
+        return node;
+    }
+
+    public Edge createEdge(GraphNode source, GraphNode target) {
+        Edge edge = new Edge(source, target);
+        edges.add(edge);
+        return edge;
+    }
+
+    public NodeCursor nodes() {
+        return new NodeCursor(nodes);
+    }
+
+    public EdgeCursor edges() {
+        return new EdgeCursor(edges);
+    }
+}

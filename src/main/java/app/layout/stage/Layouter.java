@@ -1,0 +1,7 @@
+package app.layout.stage;
+
+/**
+ *  A layouter that runs as a stage of a larger layout.
+ **/
+public interface Layouter extends app.layout.Layouter {
+}
