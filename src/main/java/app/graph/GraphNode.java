@@ -9,6 +9,40 @@ import java.util.List;
 public class GraphNode {
 
     final List edges = new ArrayList();
+    int index;
+
+    /**
+     *  Returns the place of this node among the nodes of its graph, counted from 0.
+     **/
+    public int index() {
+        return index;
+    }
+
+    /**
+     *  Returns the nodes joined to this one by an edge, each once.
+     **/
+    public NodeCursor neighbors() {
+        List result = new ArrayList();
+        for (Object e : edges) {
+            GraphNode other = ((Edge) e).opposite(this);
+            if (!result.contains(other)) {
+                result.add(other);
+            }
+        }
+        return new NodeCursor(result);
+    }
+
+    /**
+     *  Returns an edge between this node and the other, in either direction, or null.
+     **/
+    public Edge getEdgeTo(GraphNode other) {
+        for (Object e : edges) {
+            if (((Edge) e).opposite(this) == other) {
+                return (Edge) e;
+            }
+        }
+        return null;
+    }
 
     /**
      *  Returns the edges that touch this node, outgoing and incoming.

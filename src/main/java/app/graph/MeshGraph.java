@@ -13,6 +13,7 @@ public class MeshGraph {
 
     public GraphNode createNode() {
         GraphNode node = new GraphNode();
+        node.index = nodes.size();
         nodes.add(node);
         return node;
     }

@@ -1,0 +1,13 @@
+package app.layout.compact;
+
+import app.graph.GraphNode;
+
+/**
+ * The agent and the spacing of each node.
+ */
+interface AgentStates {
+
+  Agent getAgent( GraphNode node );
+
+  AgentSpacing getSpacing( GraphNode node );
+}
