@@ -5,8 +5,8 @@ package app.graph;
  **/
 public class Edge {
 
-    private final GraphNode source;
-    private final GraphNode target;
+    private GraphNode source;
+    private GraphNode target;
 
     /**
      *  Creates an edge and registers it with both of its nodes.
@@ -32,6 +32,15 @@ public class Edge {
 
     public GraphNode target() {
         return target;
+    }
+
+    /**
+     *  Swaps source and target.
+     **/
+    void reverse() {
+        GraphNode node = source;
+        source = target;
+        target = node;
     }
 
     /**

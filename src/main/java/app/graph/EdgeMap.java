@@ -15,6 +15,13 @@ public class EdgeMap extends HashMap implements LayoutValues {
     }
 
     /**
+     *  Stores a boolean value of the key.
+     **/
+    public void setBool(Object key, boolean value) {
+        put(key, Boolean.valueOf(value));
+    }
+
+    /**
      *  Stores an int value of the key.
      **/
     public void setInt(Object key, int value) {

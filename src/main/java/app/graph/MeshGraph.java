@@ -6,7 +6,7 @@ import java.util.List;
 /**
  *  A directed graph of nodes and edges.
  **/
-public class MeshGraph {
+public class MeshGraph implements Graph {
 
     private final List nodes = new ArrayList();
     private final List edges = new ArrayList();
@@ -22,6 +22,13 @@ public class MeshGraph {
         Edge edge = new Edge(source, target);
         edges.add(edge);
         return edge;
+    }
+
+    /**
+     *  Turns the edge around.
+     **/
+    public void reverseEdge(Edge edge) {
+        edge.reverse();
     }
 
     public NodeCursor nodes() {

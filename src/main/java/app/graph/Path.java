@@ -1,6 +1,7 @@
 package app.graph;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 /**
  *  A list of items.
@@ -12,5 +13,12 @@ public class Path extends ArrayList {
      **/
     public Cursor2 cursor() {
         return new Cursor2(this);
+    }
+
+    /**
+     *  Adds the items at the end.
+     **/
+    public void append(Collection items) {
+        addAll(items);
     }
 }

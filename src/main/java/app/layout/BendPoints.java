@@ -20,6 +20,10 @@ public class BendPoints {
         return (Point) points.get(i);
     }
 
+    public void clear() {
+        points.clear();
+    }
+
     /**
      *  Appends a bend.
      **/

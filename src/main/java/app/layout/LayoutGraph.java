@@ -33,13 +33,6 @@ public class LayoutGraph extends MeshGraph {
     private final Map values = new HashMap();
     private final Map labels = new HashMap();
 
-    /** The relative end points and the bends of one edge. */
-    private static final class EdgeRoute {
-        Point source = new Point(0, 0);
-        Point target = new Point(0, 0);
-        final BendPoints bends = new BendPoints();
-    }
-
     /**
      *  Creates a node with an empty box at (0, 0).
      **/
@@ -61,7 +54,7 @@ public class LayoutGraph extends MeshGraph {
      **/
     public Edge createEdge(GraphNode source, GraphNode target) {
         Edge edge = super.createEdge(source, target);
-        routes.put(edge, new EdgeRoute());
+        routes.put(edge, new EdgeLayout());
         return edge;
     }
 
@@ -116,8 +109,15 @@ public class LayoutGraph extends MeshGraph {
             getWidth(node), getHeight(node)));
     }
 
-    private EdgeRoute route(Object edge) {
-        return (EdgeRoute) routes.get(edge);
+    private EdgeLayout route(Object edge) {
+        return (EdgeLayout) routes.get(edge);
+    }
+
+    /**
+     *  Returns the layout of the edge.
+     **/
+    public EdgeLayout getLayout(Object edge) {
+        return route(edge);
     }
 
     /**
@@ -266,5 +266,12 @@ public class LayoutGraph extends MeshGraph {
      **/
     public void setValues(Object key, LayoutValues data) {
         values.put(key, data);
+    }
+
+    /**
+     *  Removes the values stored under the key.
+     **/
+    public void removeValues(Object key) {
+        values.remove(key);
     }
 }

@@ -179,6 +179,7 @@ class PolylineRouterStage extends BaseRouterStage {
     this.savedEdgeLayout = g.getValues(Spec.EDGE_KEY);
     this.savedSourceLayout = sourceLayout;
     this.savedTargetLayout = targetLayout;
+    this.savedDescriptors = g.getValues("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
 
     g.setValues(PATH_KEY, new PathLayoutHook(this));
     g.setValues(SELECTION_KEY, new SelectionLayoutHook(this));
@@ -347,7 +348,7 @@ class PolylineRouterStage extends BaseRouterStage {
           boolean skip = r.getConfiguration().isIgnored(e, (Graph) g);
           if (skip)
             continue;
-          Connector c = route.getConnectors().getConnector(e);
+          Connector c = route.getConnectors().findConnector(e);
           if (c == null)
             continue;
           if (c.layoutSet == null) {
@@ -515,7 +516,7 @@ class PolylineRouterStage extends BaseRouterStage {
         // Falls back to the connectors' lookup when the results have no key for the edge; edges
         // with neither are left out.
         if (key == null) {
-          key = route.getConnectors().findKey(e);
+          key = route.getConnectors().keyOf(e);
         }
         if (key != null) {
           keys.add(key);
@@ -532,11 +533,11 @@ class PolylineRouterStage extends BaseRouterStage {
           if (first == null) {
             first = layout;
             currentKeys.add(key);
-            layouts.add(route.getConnectors().getKeyConnector(key));
+            layouts.add(route.getConnectors().getConnector(key));
           }
           else if ((first.equals(layout)) || ((first.getNode().equals(layout.getNode())) && (first.getDirection() == layout.getDirection()) && ((first.getDirection() == null) || (first.getBundle().sameAs(layout.getBundle())))))
           {
-            layouts.add(route.getConnectors().getKeyConnector(key));
+            layouts.add(route.getConnectors().getConnector(key));
             currentKeys.add(key);
           }
         }
@@ -573,7 +574,7 @@ class PolylineRouterStage extends BaseRouterStage {
   {
     if ((this.currentGroup != null) && (!EdgeGroup.layoutsOf(this.currentGroup).isEmpty()) && (!EdgeGroup.memberLayoutsOf(this.currentGroup).contains(layout)))
     {
-      return getLayouter().getModel().getCostFactors().getGroupPenalty();
+      return getRouter().getConfiguration().getGroupPenalty();
     }
     return 0.0D;
   }
@@ -632,7 +633,7 @@ class PolylineRouterStage extends BaseRouterStage {
    */
   private LayoutCandidate findCandidate(ConnectorKey key, Layout l)
   {
-    Connector c = getLayouter().getConnectors().getKeyConnector(key);
+    Connector c = getLayouter().getConnectors().getConnector(key);
     LayoutCandidate lc = c.getCandidate(l);
     if (lc != null)
       return lc;

@@ -1,0 +1,78 @@
+package app.layout.routing;
+
+import app.geom.LineSegment;
+import app.geom.Point;
+import app.graph.Edge;
+
+import java.util.List;
+
+/**
+ * The connection of an edge's ends: its routed path (key) once it has one, the steps it starts
+ * from (layoutSet), and, where set, the corner radius of each of its bends (offsets).
+ */
+class Connector {
+
+    final ConnectorKey key;
+    final LayoutSet layoutSet = new LayoutSet();
+    List offsets;
+    private final Router context;
+    private int ports;
+
+    /**
+     * The connector of a routed path.
+     */
+    Connector(ConnectorKey key, Router context) {
+        this.key = key;
+        this.context = context;
+        if (key.size() > 0) {
+            layoutSet.add(key.get(0));
+            ports = 2;
+        }
+    }
+
+    /**
+     * The connector of an edge: it starts at the port of the edge's source and has the key the
+     * router found for the edge, if any.
+     */
+    Connector(Edge edge, Router context) {
+        this.context = context;
+        this.key = context.getResults().getKey(edge);
+        Node source = context.portOf(edge.source());
+        if (source != null) {
+            layoutSet.add(new Layout(source, null, null, 0, null));
+            ports++;
+        }
+        if (context.portOf(edge.target()) != null) {
+            ports++;
+        }
+    }
+
+    int portCount() {
+        return ports;
+    }
+
+    /**
+     * Returns the choice for the step of the path equal to the given one, or null.
+     */
+    LayoutCandidate getCandidate(Layout layout) {
+        for (int i = 0; key != null && i < key.size(); i++) {
+            if (key.get(i).equals(layout)) {
+                return new LayoutCandidate(key.get(i), key.get(i).getBundle());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the lines between consecutive steps of the path.
+     */
+    LineSegment[] segments() {
+        LineSegment[] lines = new LineSegment[Math.max(0, key.size() - 1)];
+        for (int i = 0; i < lines.length; i++) {
+            Node a = key.get(i).getNode();
+            Node b = key.get(i + 1).getNode();
+            lines[i] = new LineSegment(new Point(a.x, a.y), new Point(b.x, b.y));
+        }
+        return lines;
+    }
+}
