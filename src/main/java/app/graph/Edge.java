@@ -7,6 +7,14 @@ public class Edge {
 
     private GraphNode source;
     private GraphNode target;
+    int index;
+
+    /**
+     *  Returns the place of this edge among the edges of its graph, counted from 0.
+     **/
+    public int index() {
+        return index;
+    }
 
     /**
      *  Creates an edge and registers it with both of its nodes.

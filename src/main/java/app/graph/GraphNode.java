@@ -58,6 +58,10 @@ public class GraphNode {
         return new EdgeCursor(adjacent(true));
     }
 
+    public int outDegree() {
+        return adjacent(true).size();
+    }
+
     /**
      *  Returns the edges that enter this node.
      **/
@@ -73,6 +77,13 @@ public class GraphNode {
             }
         }
         return result;
+    }
+
+    /**
+     *  Returns "#" and the node's index.
+     **/
+    public String toString() {
+        return "#" + index;
     }
 
     /**

@@ -20,8 +20,26 @@ public class MeshGraph implements Graph {
 
     public Edge createEdge(GraphNode source, GraphNode target) {
         Edge edge = new Edge(source, target);
+        edge.index = edges.size();
         edges.add(edge);
         return edge;
+    }
+
+    /**
+     *  Removes the edge from the graph and from its nodes.
+     **/
+    public void removeEdge(Edge edge) {
+        edges.remove(edge);
+        edge.getSource().edges.remove(edge);
+        edge.getTarget().edges.remove(edge);
+    }
+
+    public int edgeCount() {
+        return edges.size();
+    }
+
+    public EdgeMap createEdgeMap() {
+        return new EdgeMap();
     }
 
     /**

@@ -15,11 +15,24 @@ class Node {
      */
     int row;
     int column;
+    /**
+     * The place of the node in the grid, counted row by row, and its name.
+     */
+    int position;
+    Object id;
     private final Map properties = new HashMap();
 
     Node(double x, double y) {
         this.x = x;
         this.y = y;
+    }
+
+    int position() {
+        return position;
+    }
+
+    Object getId() {
+        return id;
     }
 
     Object getProperty(Object key) {

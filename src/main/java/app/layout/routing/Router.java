@@ -133,6 +133,8 @@ public class Router extends Layouter {
                 grid[r][c] = new Node((Double) columns.get(c), (Double) rows.get(r));
                 grid[r][c].row = r;
                 grid[r][c].column = c;
+                grid[r][c].position = r * columns.size() + c;
+                grid[r][c].id = grid[r][c].position;
             }
         }
         ports.clear();

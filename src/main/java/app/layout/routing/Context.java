@@ -1,0 +1,7 @@
+package app.layout.routing;
+
+/**
+ * The context in which WeightComparator orders weighted items.
+ */
+class Context {
+}

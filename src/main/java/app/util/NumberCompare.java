@@ -1,0 +1,17 @@
+package app.util;
+
+/**
+ *  Compares numbers.
+ **/
+public final class NumberCompare {
+
+    private NumberCompare() {
+    }
+
+    /**
+     *  Returns -1, 0 or 1 as a is less than, equal to or greater than b.
+     **/
+    public static int compare(int a, int b) {
+        return Integer.compare(a, b);
+    }
+}
