@@ -14,10 +14,21 @@ import app.layout.LayoutGraph;
 import app.layout.NodeEdgeStore;
 import app.layout.PortSideChooser;
 import app.layout.Side;
+import app.table.AreaZoomTool;
+import app.table.AutoscrollMouseHandler;
+import app.table.GraphView;
+import app.table.LabelModel;
+import app.table.TooltipHandler;
+import app.table.ZoomControl;
+
+import java.awt.BorderLayout;
+import java.awt.GraphicsEnvironment;
+import javax.swing.JFrame;
 
 /**
  *  Lays out a small graph: clips the edge ends to the node boxes, chooses
- *  the port sides, places a node label and prints the bounds.
+ *  the port sides, places a node label and prints the bounds; then, when a
+ *  display is present, shows the graph in a window with the view's tools.
  **/
 public class Example {
 
@@ -58,6 +69,27 @@ public class Example {
             .placeLabel(new LabelSize(30, 12), graph.getNodeBox(a), null);
         System.out.println("label of the first node at ("
             + label.getAnchorX() + ", " + label.getAnchorY() + ")");
+
+        if (!GraphicsEnvironment.isHeadless()) {
+            LabelModel labels = new LabelModel();
+            labels.addNodeLabel(a, "a");
+            labels.addNodeLabel(b, "b");
+            labels.addNodeLabel(c, "c");
+            labels.addEdgeLabel(straight, "straight");
+            GraphView view = new GraphView(graph, labels);
+            view.setCenter(120, 90);
+            AutoscrollMouseHandler autoscroll = new AutoscrollMouseHandler();
+            autoscroll.setEnabled(true);
+            view.addMouseHandler(autoscroll);
+            view.addMouseHandler(new AreaZoomTool());
+            view.addMouseHandler(new TooltipHandler());
+            JFrame frame = new JFrame("Example");
+            frame.add(new ZoomControl(view), BorderLayout.NORTH);
+            frame.add(view);
+            frame.setSize(500, 400);
+            frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+            frame.setVisible(true);
+        }
     }
 
     private static void print(String when, LayoutGraph graph) {

@@ -105,11 +105,33 @@ public class LabelPlacement {
      *  Returns whether the point lies in the box, borders included.
      **/
     public boolean contains(double x, double y) {
+        return contains(x, y, 0);
+    }
+
+    private boolean contains(double x, double y, double tolerance) {
         double dx = x - anchorX;
         double dy = y - anchorY;
         double along = -upY * dx + upX * dy;
         double up = upX * dx + upY * dy;
-        return along >= 0 && along <= width && up >= 0 && up <= height;
+        return along >= -tolerance && along <= width + tolerance
+            && up >= -tolerance && up <= height + tolerance;
+    }
+
+    /**
+     *  Returns whether the point lies in the box grown by the tolerance.
+     **/
+    public static boolean containsApprox(LabelPlacement label, Point p, double tolerance) {
+        return label.contains(p.x, p.y, tolerance);
+    }
+
+    /**
+     *  Returns whether the rectangle lies in the box grown by the tolerance.
+     **/
+    public static boolean containsApprox(LabelPlacement label, Rectangle2 r, double tolerance) {
+        return label.contains(r.x, r.y, tolerance)
+            && label.contains(r.x + r.width, r.y, tolerance)
+            && label.contains(r.x, r.y + r.height, tolerance)
+            && label.contains(r.x + r.width, r.y + r.height, tolerance);
     }
 
     /**

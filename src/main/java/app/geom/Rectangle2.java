@@ -31,6 +31,13 @@ public class Rectangle2 extends LabelSize {
     }
 
     /**
+     *  Returns whether the point lies in this rectangle, borders included.
+     **/
+    public boolean contains(Point p) {
+        return p.x >= x && p.y >= y && p.x <= x + width && p.y <= y + height;
+    }
+
+    /**
      *  Returns whether the other rectangle lies wholly in this one.
      **/
     public boolean contains(Rectangle2 r) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  *  Cursor over a snapshot of items, walked with hasNext() and next().
  **/
-public class Cursor2 {
+public class Cursor2 implements Cursor {
 
     private final List items;
     private int index;

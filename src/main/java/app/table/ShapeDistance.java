@@ -2,7 +2,7 @@
  * Computes Euclidean distances between axis-aligned rectangles, label placements, segments and
  * points, returning 0 whenever the shapes touch or overlap. A label whose direction is a unit axis
  * vector is turned into a rectangle and handled by the rectangle routines. Any other label is
- * handled as the polygon from LabelPlacement.getCorners. Every polygon path reduces to
+ * handled as the polygon from LabelPlacement.corners. Every polygon path reduces to
  * distanceSegmentPoint, through segment-to-segment or segment-to-point minimums over edges.
  */
 package app.table;
@@ -21,26 +21,26 @@ class ShapeDistance {
 	 * for the same four cases.
 	 */
 	private static boolean isQuarterTurn(final LabelPlacement label) {
-		return (label.getDirectionX() == 0 && label.getDirectionY() == -1)
-				|| (label.getDirectionX() == 0 && label.getDirectionY() == 1)
-				|| (label.getDirectionX() == -1 && label.getDirectionY() == 0)
-				|| (label.getDirectionX() == 1 && label.getDirectionY() == 0);
+		return (label.getUpX() == 0 && label.getUpY() == -1)
+				|| (label.getUpX() == 0 && label.getUpY() == 1)
+				|| (label.getUpX() == -1 && label.getUpY() == 0)
+				|| (label.getUpX() == 1 && label.getUpY() == 0);
 	}
 
 	// Axis-aligned bounds of a label whose direction is a unit axis vector; null otherwise.
 	private static Rectangle2 toAxisRectangle(final LabelPlacement label) {
-		// Which side of the anchor point the box extends to depends on the direction, and breadth
-		// and depth swap between width and height for horizontal directions.
-		if ((label.getDirectionX() == 0 && label.getDirectionY() == -1))
-			return new Rectangle2(label.getX(), label.getY() - label.getDepth(), label.getBreadth(), label.getDepth());
-		else if ((label.getDirectionX() == 0 && label.getDirectionY() == 1))
-			return new Rectangle2(label.getX() - label.getBreadth(), label.getY(), label.getBreadth(),
-					label.getDepth());
-		else if ((label.getDirectionX() == 1 && label.getDirectionY() == 0))
-			return new Rectangle2(label.getX(), label.getY(), label.getDepth(), label.getBreadth());
-		else if ((label.getDirectionX() == -1 && label.getDirectionY() == 0))
-			return new Rectangle2(label.getX() - label.getBreadth(), label.getY() - label.getDepth(),
-					label.getDepth(), label.getBreadth());
+		// Which side of the anchor point the box extends to depends on the direction, and the
+		// label's width and height swap for horizontal directions.
+		if ((label.getUpX() == 0 && label.getUpY() == -1))
+			return new Rectangle2(label.getAnchorX(), label.getAnchorY() - label.getHeight(), label.getWidth(), label.getHeight());
+		else if ((label.getUpX() == 0 && label.getUpY() == 1))
+			return new Rectangle2(label.getAnchorX() - label.getWidth(), label.getAnchorY(), label.getWidth(),
+					label.getHeight());
+		else if ((label.getUpX() == 1 && label.getUpY() == 0))
+			return new Rectangle2(label.getAnchorX(), label.getAnchorY(), label.getHeight(), label.getWidth());
+		else if ((label.getUpX() == -1 && label.getUpY() == 0))
+			return new Rectangle2(label.getAnchorX() - label.getHeight(), label.getAnchorY() - label.getWidth(),
+					label.getHeight(), label.getWidth());
 		return null;
 	}
 
@@ -55,7 +55,7 @@ class ShapeDistance {
 		} else if (LabelPlacement.containsApprox(label, rect, 0.001)) {
 			return 0;
 		} else {
-			final Point[] corners = LabelPlacement.getCorners(label);
+			final Point[] corners = LabelPlacement.corners(label);
 			return ShapeDistance.distanceRectPolygon(rect, corners);
 		}
 	}
@@ -65,7 +65,7 @@ class ShapeDistance {
 	 * a y gap of 4, so sqrt(9+16)=5.
 	 */
 	static double distanceRectRect(final Rectangle2 r1, final Rectangle2 r2) {
-		if (Rectangle2.intersects(r1, r2))
+		if (r1.intersects(r2))
 			return 0;
 		else {
 			final double dy = ShapeDistance.axisGap(r1, r2, false);
@@ -116,7 +116,7 @@ class ShapeDistance {
 	 * called; an empty corner array yields Double.MAX_VALUE.
 	 */
 	private static double distanceRectPolygon(final Rectangle2 rect, final Point[] quad) {
-		final Point r1 = rect.getLocation();
+		final Point r1 = new Point(rect.getX(), rect.getY());
 		final Point r2 = new Point(r1.x, r1.y + rect.getHeight());
 		final Point r3 = new Point(r2.x + rect.getWidth(), r2.y);
 		final Point r4 = new Point(r3.x, r1.y);
@@ -140,7 +140,7 @@ class ShapeDistance {
 		else if (LabelPlacement.containsApprox(label, pt, 0.001))
 			return 0;
 		else {
-			final Point[] corner = LabelPlacement.getCorners(label);
+			final Point[] corner = LabelPlacement.corners(label);
 			double minDistance = Double.MAX_VALUE;
 			for (int i = 0; i < corner.length; i++) {
 				final Segment s = new Segment(corner[i], corner[(i + 1) % corner.length]);
@@ -158,7 +158,7 @@ class ShapeDistance {
 		if (rect.contains(pt))
 			return 0;
 		else {
-			final Point r1 = rect.getLocation();
+			final Point r1 = new Point(rect.getX(), rect.getY());
 			final Point r2 = new Point(r1.x, r1.y + rect.getHeight());
 			final Point r3 = new Point(r2.x + rect.getWidth(), r2.y);
 			final Point r4 = new Point(r3.x, r1.y);

@@ -7,9 +7,9 @@
  */
 package app.table;
 
-import a.graph.Cursor2;
-import a.graph.Edge;
-import a.graph.GraphNode;
+import app.graph.Cursor2;
+import app.graph.Edge;
+import app.graph.GraphNode;
 import java.util.Collection;
 
 public class TooltipHandler extends BaseMouseHandler {

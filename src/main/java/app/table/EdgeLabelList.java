@@ -1,0 +1,9 @@
+package app.table;
+
+import java.util.ArrayList;
+
+/**
+ * The labels of an edge, in order.
+ */
+public class EdgeLabelList extends ArrayList<EdgeLabel> {
+}

@@ -1,0 +1,28 @@
+package app.table;
+
+import app.graph.Path;
+
+/**
+ * A row of items that its OwnedNode resolves, with a weight. The static abort flag switches the
+ * view helpers to an alternate control flow; it is never set, so always false.
+ */
+class Flags {
+
+  static boolean abort;
+
+  private final OwnedNode ownedNode;
+  private final Path items;
+
+  Flags(OwnedNode ownedNode, Path items) {
+    this.ownedNode = ownedNode;
+    this.items = items;
+  }
+
+  OwnedNode getOwnedNode() {
+    return ownedNode;
+  }
+
+  Path getItems() {
+    return items;
+  }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ *  Makes the renderers of a view.
+ **/
+public interface RendererFactory {
+}
