@@ -24,4 +24,9 @@ public final class ConstantResolver {
     public long resolve(long value) {
         return (seed ^ value) & MASK;
     }
+
+    /** Same as resolve(value). */
+    public long derive(long value) {
+        return resolve(value);
+    }
 }

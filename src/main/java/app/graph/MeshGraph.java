@@ -10,6 +10,7 @@ public class MeshGraph implements Graph {
 
     private final List nodes = new ArrayList();
     private final List edges = new ArrayList();
+    private final List owners = new ArrayList();
 
     public GraphNode createNode() {
         GraphNode node = new GraphNode();
@@ -47,6 +48,21 @@ public class MeshGraph implements Graph {
      **/
     public void reverseEdge(Edge edge) {
         edge.reverse();
+    }
+
+    /**
+     *  Attaches an owner, such as a view that shows this graph.
+     **/
+    public void attach(Object owner) {
+        owners.add(owner);
+    }
+
+    public void detach(Object owner) {
+        owners.remove(owner);
+    }
+
+    public boolean isAttached(Object owner) {
+        return owners.contains(owner);
     }
 
     public NodeCursor nodes() {

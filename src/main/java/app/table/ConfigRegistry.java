@@ -163,6 +163,10 @@ public final class ConfigRegistry {
     }
   }
 
+  ConfigRegistry(Channel channel) {
+    this();
+  }
+
   public Set getConfigNames()
   {
     return this.configNames;

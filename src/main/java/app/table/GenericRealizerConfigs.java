@@ -9,6 +9,8 @@
  */
 package app.table;
 
+import a.k.*;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

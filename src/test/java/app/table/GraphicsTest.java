@@ -85,8 +85,8 @@ class GraphicsTest {
                 visited.add("b" + item);
             }
         };
-        GraphicsUtil.forEachForward(new Flags(owner, items), visitor);
-        GraphicsUtil.forEachBackward(new Flags(owner, items), visitor);
+        GraphicsUtil.forEachForward(new Flags(owner, items, 0), visitor);
+        GraphicsUtil.forEachBackward(new Flags(owner, items, 0), visitor);
         assertEquals(List.of("f#2", "f#0", "b#2", "b#0"), visited);
     }
 

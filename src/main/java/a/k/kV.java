@@ -1,0 +1,7 @@
+package a.k;
+
+/**
+ * A component type of a node realizer configuration.
+ */
+public interface kV {
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A part of a route configuration (RouterSettings).
+ */
+public interface ContainsTest {
+}

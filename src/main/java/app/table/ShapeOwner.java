@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Something that owns the shapes of graphs, such as a view.
+ */
+interface ShapeOwner {
+}
