@@ -20,6 +20,11 @@ public final class ConstantResolver {
         return new ConstantResolver(first ^ second);
     }
 
+    /** Same as resolve(first, second, context). */
+    public static ConstantResolver lookup(long first, long second, Object context) {
+        return resolve(first, second, context);
+    }
+
     /** Returns a long below 2^48 derived from the seed and the value. */
     public long resolve(long value) {
         return (seed ^ value) & MASK;
@@ -27,6 +32,11 @@ public final class ConstantResolver {
 
     /** Same as resolve(value). */
     public long derive(long value) {
+        return resolve(value);
+    }
+
+    /** Same as resolve(value). */
+    public long decode(long value) {
         return resolve(value);
     }
 }
