@@ -2,7 +2,6 @@ package app.algo;
 
 import app.graph.Edge;
 import app.graph.EdgeCursor;
-import app.graph.GraphNode;
 import app.graph.LayoutValues;
 import app.graph.MeshGraph;
 import app.graph.NodeMap;
