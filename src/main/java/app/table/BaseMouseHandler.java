@@ -21,10 +21,6 @@ public abstract class BaseMouseHandler implements MouseListener, MouseMotionList
       this.name = name;
    }
 
-   public String getName() {
-      return name;
-   }
-
    public void setActive(boolean active) {
       this.active = active;
    }
