@@ -57,11 +57,13 @@ class CellGroup {
     }
 
     double getX() {
-        return box().x + box().width / 2;
+        Rectangle2 box = box();
+        return box.x + box.width / 2;
     }
 
     double getY() {
-        return box().y + box().height / 2;
+        Rectangle2 box = box();
+        return box.y + box.height / 2;
     }
 
     double getWidth() {
