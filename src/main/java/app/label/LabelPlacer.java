@@ -173,14 +173,14 @@ public class LabelPlacer {
 
     /**
      * Uses the box that the label's provider computes from the node box and the stored parameter.
-     * It is true only if that box intersects the node rectangle and the provider is not a
+     * It is true only if that box intersects the node rectangle and the provider is a
      * PortOwner.
      */
     private boolean overlapsObstacle(GraphNode node, Port label) {
         Rectangle2 bounds = boundsAt(label, node);
         LabelProvider provider = label == null ? null : label.getProvider();
         
-        return model.getNodeRect(node).intersects(bounds) && !(provider instanceof PortOwner);
+        return model.getNodeRect(node).intersects(bounds) && provider instanceof PortOwner;
     }
 
     /**
@@ -742,9 +742,11 @@ public class LabelPlacer {
         }
         
         // Mainly horizontal: columns are walked in increasing order. Each column marks the row at
-        // current and, if it differs, the row at next; next then advances by slope × cellSize. For
-        // example, from (0,0) to (45,20) with cell size 15, columns 0 to 2 mark row 0, and after
-        // the loop (3,0) and then the end cell (3,1) are marked.
+        // current, where the segment enters it, and, if it differs, the row at next, where the
+        // segment leaves it at the next column line; next then advances by slope × cellSize. For
+        // example, from (0,0) to (45,20) with cell size 15, columns 0 to 2 mark row 0, column 2
+        // also marks row 1 (the segment leaves it at y 20), and after the loop the end cell (3,1)
+        // is marked.
         if (Math.abs(deltaX) > Math.abs(deltaY)) {
             double slope;
             double current;
@@ -755,7 +757,7 @@ public class LabelPlacer {
             if (fromCellX > toCellX) {
                 slope = deltaY / deltaX;
                 current = toY;
-                next = (Math.floor(toX / cellSize) + 1 - toCellX) * slope + toY;
+                next = ((toCellX + 1) * cellSize - toX) * slope + toY;
                 slope *= cellSize;
                 
                 for (int column = toCellX; column < fromCellX; column++) {
@@ -780,7 +782,7 @@ public class LabelPlacer {
             } else {
                 slope = deltaY / deltaX;
                 current = fromY;
-                next = (Math.floor(fromX / cellSize) + 1 - fromCellX) * slope + fromY;
+                next = ((fromCellX + 1) * cellSize - fromX) * slope + fromY;
                 slope *= cellSize;
                 
                 for (int column = fromCellX; column < toCellX; column++) {
@@ -815,7 +817,7 @@ public class LabelPlacer {
             if (fromCellY > toCellY) {
                 slope = deltaX / deltaY;
                 current = toX;
-                next = (Math.floor(toY / cellSize) + 1 - toCellY) * slope + toX;
+                next = ((toCellY + 1) * cellSize - toY) * slope + toX;
                 slope *= cellSize;
                 
                 for (int row = toCellY; row < fromCellY; row++) {
@@ -840,7 +842,7 @@ public class LabelPlacer {
             } else {
                 slope = deltaX / deltaY;
                 current = fromX;
-                next = (Math.floor(fromY / cellSize) + 1 - fromCellY) * slope + fromX;
+                next = ((fromCellY + 1) * cellSize - fromY) * slope + fromX;
                 slope *= cellSize;
                 
                 for (int row = fromCellY; row < toCellY; row++) {

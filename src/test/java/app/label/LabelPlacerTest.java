@@ -50,14 +50,16 @@ class LabelPlacerTest {
     @Test
     void movesAnOverlappingLabelFreeAndNear() {
         Port crowded = nodeLabel(60, 20);
-        Port free = nodeLabel(0, -20);
+        Port free = nodeLabel(0, 50);
+        Port onOwnNode = nodeLabel(5, 21);
         new LabelPlacer().layout(graph);
         Rectangle2 moved = box(crowded);
         assertFalse(moved.intersects(graph.getNodeRect(right)));
         assertFalse(moved.intersects(graph.getNodeRect(left)));
         assertTrue(Math.hypot(moved.x - 60, moved.y - 8) <= 60);
         assertEquals(moved.x - graph.getX(left), ((Point) crowded.getParameter()).x, 1e-9);
-        assertEquals(-32, box(free).y, 1e-9);
+        assertEquals(38, box(free).y, 1e-9);
+        assertEquals(9, box(onOwnNode).y, 1e-9);
     }
 
     @Test
@@ -101,12 +103,12 @@ class LabelPlacerTest {
         LabelPlacer.drawSegment(flat, new Point(0, 0), new Point(45, 20), 15);
         OccupancyGrid steep = new OccupancyGrid(-2, -2, 10, 10);
         LabelPlacer.drawSegment(steep, new Point(0, 0), new Point(20, 45), 15);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             assertTrue(flat.isSet(i, 0));
             assertTrue(steep.isSet(0, i));
         }
-        assertTrue(flat.isSet(3, 1) && steep.isSet(1, 3));
-        assertFalse(flat.isSet(2, 1) || steep.isSet(1, 2) || flat.isSet(0, 1));
+        assertTrue(flat.isSet(2, 1) && flat.isSet(3, 1) && steep.isSet(1, 2) && steep.isSet(1, 3));
+        assertFalse(flat.isSet(3, 0) || steep.isSet(0, 3) || flat.isSet(0, 1));
 
         double s = Math.sqrt(0.5);
         OccupancyGrid diamond = LabelPlacer.rasterize(new LabelPlacement(0, 0, 10, 10, s, -s), 1);
