@@ -265,7 +265,7 @@ public class Compactor {
 
 		// occupied ranges of consecutive lanes must not overlap
 		double cP = -Double.MAX_VALUE;
-		for (int d = 1; d < lanes.length; d++) {
+		for (int d = 0; d < lanes.length; d++) {
 			// Double.MAX_VALUE in minLane marks a lane with no considered nodes; such lanes are
 			// skipped.
 			if (minLane[d] < Double.MAX_VALUE) {

@@ -58,11 +58,17 @@ public class LayoutGrid extends NodeMap {
         return items;
     }
 
+    /**
+     *  Returns the column at the index, or null past the last one.
+     **/
     public Boundary getBoundary(int index) {
-        return (Boundary) boundaries.get(index);
+        return index < boundaries.size() ? (Boundary) boundaries.get(index) : null;
     }
 
+    /**
+     *  Returns the row at the index, or null past the last one.
+     **/
     public WeightedItem getItem(int index) {
-        return (WeightedItem) items.get(index);
+        return index < items.size() ? (WeightedItem) items.get(index) : null;
     }
 }

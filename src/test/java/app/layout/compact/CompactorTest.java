@@ -49,11 +49,18 @@ class CompactorTest {
     }
 
     @Test
-    void leavesAGraphWithoutGridAlone() {
+    void leavesAGraphWithoutGridOrWithoutColumnsAlone() {
         GraphNode n = graph.createNode(100, 10, 20, 20);
         Compactor.layout(graph, true, core, null);
         assertAt(100, 10, n);
         assertEquals(0, coreRuns);
+        LayoutGrid rowsOnly = new LayoutGrid();
+        rowsOnly.addItem(0, 100);
+        graph.setValues(LayoutGrid.KEY, rowsOnly);
+        GraphNode m = graph.createNode(-50, 200, 20, 20);
+        Compactor.layout(graph, false, core, null);
+        assertAt(100, 10, n);
+        assertAt(-50, 200, m);
     }
 
     @Test
@@ -95,6 +102,23 @@ class CompactorTest {
         Compactor.layout(graph, false, null, null);
         assertLane(0, 20, left);
         assertLane(20, 50, right);
+        assertAt(0, 40, a);
+        assertAt(35, 40, b);
+    }
+
+    @Test
+    void rejectsAnOverlapOfTheFirstLaneWithTheNext() {
+        graph.setValues(LayoutGrid.KEY, grid);
+        left.setLength(20);
+        right.setPosition(20);
+        right.setLength(20);
+        GraphNode a = graph.createNode(-40, 10, 30, 20);
+        grid.assign(a, left, row);
+        GraphNode b = graph.createNode(-30, 10, 10, 20);
+        grid.assign(b, right, row);
+        Compactor.layout(graph, false, null, null);
+        assertLane(0, 30, left);
+        assertLane(30, 20, right);
         assertAt(0, 40, a);
         assertAt(35, 40, b);
     }
