@@ -27,10 +27,14 @@ public class MeshGraph implements Graph {
     }
 
     /**
-     *  Removes the edge from the graph and from its nodes.
+     *  Removes the edge from the graph and from its nodes, and numbers
+     *  the other edges 0 to edgeCount() - 1 again.
      **/
     public void removeEdge(Edge edge) {
         edges.remove(edge);
+        for (int i = 0; i < edges.size(); i++) {
+            ((Edge) edges.get(i)).index = i;
+        }
         edge.getSource().edges.remove(edge);
         edge.getTarget().edges.remove(edge);
     }

@@ -4,6 +4,7 @@ import app.geom.LineSegment;
 import app.geom.Point;
 import app.graph.Edge;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,15 +65,20 @@ class Connector {
     }
 
     /**
-     * Returns the lines between consecutive steps of the path.
+     * Returns the straight runs of the path: a line from step to step that joins collinear steps.
      */
     LineSegment[] segments() {
-        LineSegment[] lines = new LineSegment[Math.max(0, key.size() - 1)];
-        for (int i = 0; i < lines.length; i++) {
-            Node a = key.get(i).getNode();
-            Node b = key.get(i + 1).getNode();
-            lines[i] = new LineSegment(new Point(a.x, a.y), new Point(b.x, b.y));
+        List lines = new ArrayList();
+        for (int i = 1, start = 0; i < key.size(); i++) {
+            Node a = key.get(i - 1).getNode();
+            Node b = key.get(i).getNode();
+            Node c = i + 1 < key.size() ? key.get(i + 1).getNode() : null;
+            if (c == null || !(a.x == b.x && b.x == c.x || a.y == b.y && b.y == c.y)) {
+                Node first = key.get(start).getNode();
+                lines.add(new LineSegment(new Point(first.x, first.y), new Point(b.x, b.y)));
+                start = i;
+            }
         }
-        return lines;
+        return (LineSegment[]) lines.toArray(new LineSegment[0]);
     }
 }

@@ -22,8 +22,15 @@ class Hierarchy {
      * Whether the edge runs from the node to a node inside it.
      */
     boolean isInternal(Edge edge, GraphNode node) {
-        for (Object n = edge.opposite(node); parents != null && n != null; n = parents.get(n)) {
-            if (parents.get(n) == node) {
+        return encloses(node, edge.opposite(node));
+    }
+
+    /**
+     * Whether the node lies inside the group, directly or through other groups.
+     */
+    boolean encloses(GraphNode group, GraphNode node) {
+        for (Object n = node; parents != null && n != null; n = parents.get(n)) {
+            if (parents.get(n) == group) {
                 return true;
             }
         }

@@ -29,9 +29,10 @@ import java.util.TreeSet;
  * <p>
  * The routing grid crosses the lines through each node's centre and the lines the spacing away
  * from its box. Each edge runs from the grid node at its source's centre to the one at its
- * target's centre, along grid lines that cross no other node's box, by a least cost search: a
- * step costs its length, a turn twice the spacing more, plus what the stage adds. The path's turns
- * become the edge's bends, and its ends the centres of its nodes.
+ * target's centre, along grid lines that cross no other node's box but those of the groups that
+ * enclose either end, by a least cost search: a step costs its length, a turn twice the spacing
+ * more, plus what the stage adds. The path's turns become the edge's bends, and its ends the
+ * centres of its nodes.
  */
 public class Router extends Layouter {
 
@@ -153,13 +154,15 @@ public class Router extends Layouter {
 
     /**
      * Whether the line between two grid nodes keeps out of every box but those of the edge's
-     * ends.
+     * ends and of the groups that enclose either end.
      */
     private boolean isFree(Node a, Node b, Edge edge) {
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
             GraphNode node = nc.node();
             NodeBox box = graph.getNodeBox(node);
             if (node != edge.source() && node != edge.target()
+                    && !hierarchy.encloses(node, edge.source())
+                    && !hierarchy.encloses(node, edge.target())
                     && Math.min(a.x, b.x) < box.getX() + box.getWidth()
                     && Math.max(a.x, b.x) > box.getX()
                     && Math.min(a.y, b.y) < box.getY() + box.getHeight()

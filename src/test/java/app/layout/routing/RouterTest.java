@@ -8,10 +8,12 @@ import app.geom.Point;
 import app.graph.Edge;
 import app.graph.EdgeMap;
 import app.graph.GraphNode;
+import app.graph.NodeMap;
 import app.layout.BendPoints;
 import app.layout.LayoutGraph;
 import app.layout.LayoutKeys;
 import app.layout.Spec;
+import app.layout.stage.GraphState;
 import org.junit.jupiter.api.Test;
 
 class RouterTest {
@@ -44,6 +46,26 @@ class RouterTest {
         new Router(graph).route();
         assertBends(straight);
         assertBends(bent, 20, 220);
+    }
+
+    @Test
+    void routesEdgesOutOfTheirGroupsAroundOtherBoxes() {
+        GraphNode group = graph.createNode(0, 400, 100, 100);
+        GraphNode k = graph.createNode(10, 410, 20, 20);
+        GraphNode j = graph.createNode(60, 460, 20, 20);
+        GraphNode m = graph.createNode(200, 420, 20, 20);
+        graph.createNode(140, 400, 20, 100);
+        NodeMap parents = new NodeMap();
+        parents.put(k, group);
+        parents.put(j, group);
+        graph.setValues(GraphState.PARENT_KEY, parents);
+        Edge out = graph.createEdge(k, m);
+        Edge in = graph.createEdge(m, j);
+        Edge inside = graph.createEdge(k, j);
+        new Router(graph).route();
+        assertBends(out, 20, 400, 210, 400);
+        assertBends(in, 210, 400, 70, 400);
+        assertBends(inside, 20, 470);
     }
 
     @Test

@@ -72,6 +72,13 @@ class RoutingHelpersTest {
         conflict.addEdgeWeight(3, 1, 2);
         conflict.addEdgeWeight(1, 3, 2);
         assertArrayEquals(new int[] {2, 0, 1, 3}, conflict.buildOrder());
+
+        MeshGraph renumbered = edges(3);
+        renumbered.removeEdge(half(renumbered, 0, null).getEdge());
+        renumbered.createEdge(renumbered.createNode(), renumbered.createNode());
+        EdgeOrderGraph after = new EdgeOrderGraph(new OrderBuilder(), renumbered);
+        after.addPairedEdges(half(renumbered, 1, Direction.SOUTH), half(renumbered, 2, Direction.SOUTH), 2);
+        assertArrayEquals(new int[] {0, 1, 2, 3, 5, 4}, after.buildOrder());
     }
 
     @Test

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.geom.Point;
+import app.graph.Edge;
+import app.graph.GraphNode;
 import app.graph.Path;
+import app.layout.LayoutGraph;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -55,6 +58,17 @@ class SegmentBuilderTest {
         List optimized = build(connector, true);
         assertEquals(3, radius(optimized.get(0)), 1e-9);
         assertEquals(0, radius(optimized.get(1)), 1e-9);
+
+        LayoutGraph graph = new LayoutGraph();
+        GraphNode s = graph.createNode(0, 0, 40, 40);
+        Edge edge = graph.createEdge(s, graph.createNode(300, 200, 40, 40));
+        graph.createNode(0, 100, 40, 40);
+        graph.createNode(318, 400, 2, 2);
+        Router router = new Router(graph);
+        router.route();
+        List routed = new SegmentBuilder(router, router.getConnectors().findConnector(edge), false).getSegments();
+        assertEquals(1, routed.size());
+        assertEquals(5, radius(routed.get(0)), 1e-9);
 
         Path points = new SegmentBuilder(new Layouter(), path(0, 0, 0, 20, 30, 20), false).toPath();
         assertEquals(2, points.size());
