@@ -1,5 +1,6 @@
 package app.table;
 
+import java.beans.PropertyChangeEvent;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
@@ -13,7 +14,9 @@ public class ZoomControl extends JPanel {
    public ZoomControl(GraphView view) {
       comboBox.setEditable(true);
       add(comboBox);
-      view.addPropertyChangeListener(GraphView.ZOOM_PROPERTY, new ZoomLabelListener(this));
+      ZoomLabelListener listener = new ZoomLabelListener(this);
+      view.addPropertyChangeListener(GraphView.ZOOM_PROPERTY, listener);
+      listener.propertyChange(new PropertyChangeEvent(view, GraphView.ZOOM_PROPERTY, null, (int) Math.round(view.getScale() * 1000)));
    }
 
    static JComboBox<String> comboBoxOf(ZoomControl control) {

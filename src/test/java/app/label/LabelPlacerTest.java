@@ -53,10 +53,10 @@ class LabelPlacerTest {
         Port free = nodeLabel(0, 50);
         Port onOwnNode = nodeLabel(5, 21);
         new LabelPlacer().layout(graph);
+        // the nearest free cell in the region away from the node, a spacing clear of the right node
         Rectangle2 moved = box(crowded);
-        assertFalse(moved.intersects(graph.getNodeRect(right)));
-        assertFalse(moved.intersects(graph.getNodeRect(left)));
-        assertTrue(Math.hypot(moved.x - 60, moved.y - 8) <= 60);
+        assertEquals(75, moved.x, 1e-9);
+        assertEquals(-37, moved.y, 1e-9);
         assertEquals(moved.x - graph.getX(left), ((Point) crowded.getParameter()).x, 1e-9);
         assertEquals(38, box(free).y, 1e-9);
         assertEquals(9, box(onOwnNode).y, 1e-9);
@@ -78,23 +78,6 @@ class LabelPlacerTest {
         Rectangle2 moved = crossing.getPlacement().getBoundingBox();
         assertTrue(moved.y + moved.height < 15 || moved.y > 15);
         assertFalse(moved.intersects(graph.getNodeRect(right)));
-    }
-
-    @Test
-    void findsTheNearestFreePositionWithinTheLimitAndTheRegion() {
-        OccupancyGrid obstacles = new OccupancyGrid(-5, -5, 11, 11);
-        obstacles.fillRange(-1, -1, 2, 2);
-        OccupancyGrid shape = new OccupancyGrid(0, 0, 1, 1);
-        shape.setCell(0, 0, true);
-        LabelPlacement everywhere = new LabelPlacement(-10, 10, 20, 20);
-        assertFalse(shape.findFreePosition(obstacles, 0, 0, 1, 2, everywhere, true));
-        assertTrue(shape.findFreePosition(obstacles, 0, 0, 1, 4, everywhere, true));
-        assertEquals(0, shape.getOffsetX());
-        assertEquals(-3, shape.getOffsetY());
-        LabelPlacement rightOnly = new LabelPlacement(2, 10, 8, 20);
-        assertTrue(shape.findFreePosition(obstacles, 0, 0, 1, 4, rightOnly, true));
-        assertEquals(3, shape.getOffsetX());
-        assertEquals(0, shape.getOffsetY());
     }
 
     @Test

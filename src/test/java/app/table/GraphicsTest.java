@@ -12,10 +12,16 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.Transparency;
+import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
 import java.awt.image.ConvolveOp;
 import java.awt.image.Kernel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -42,7 +48,11 @@ class GraphicsTest {
         assertSame(RenderingHints.VALUE_ANTIALIAS_ON, gfx.getRenderingHint(RenderingHints.KEY_ANTIALIASING));
         AntialiasHints.decreaseAntialiasing(gfx);
         assertSame(RenderingHints.VALUE_ANTIALIAS_OFF, gfx.getRenderingHint(RenderingHints.KEY_ANTIALIASING));
-        AntialiasHints.decreaseAntialiasing(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB).createGraphics());
+        // a fresh context starts its decrease at level -1, so the next increase leaves it off
+        Graphics2D fresh = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB).createGraphics();
+        AntialiasHints.decreaseAntialiasing(fresh);
+        AntialiasHints.increaseAntialiasing(fresh);
+        assertSame(RenderingHints.VALUE_ANTIALIAS_OFF, fresh.getRenderingHint(RenderingHints.KEY_ANTIALIASING));
     }
 
     @Test
@@ -59,11 +69,15 @@ class GraphicsTest {
         assertEquals(Color.RED.getRGB(), tile.image.getRGB(1, 1));
         assertEquals(0, GraphicsUtil.createTile(dot, new Rectangle(50, 30, 5, 5)).image.getRGB(0, 0));
 
-        BufferedImage source = new BufferedImage(3, 3, BufferedImage.TYPE_INT_ARGB);
+        // the native convolution refuses float samples, so the source is copied unblurred
+        ColorModel floats = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_sRGB), false, false,
+            Transparency.OPAQUE, DataBuffer.TYPE_FLOAT);
+        BufferedImage source = new BufferedImage(floats, floats.createCompatibleWritableRaster(3, 3), false, null);
         source.setRGB(1, 1, Color.BLUE.getRGB());
-        // on this machine's Java the native convolution fails, so the source is copied
-        ConvolveOp identity = new ConvolveOp(new Kernel(1, 1, new float[] {1}));
-        assertEquals(Color.BLUE.getRGB(), GraphicsUtil.convolveOrFallback(identity, source, null).getRGB(1, 1));
+        float[] blur = new float[9];
+        Arrays.fill(blur, 1 / 9f);
+        ConvolveOp pass = new ConvolveOp(new Kernel(3, 3, blur));
+        assertEquals(Color.BLUE.getRGB(), GraphicsUtil.convolveOrFallback(pass, source, null).getRGB(1, 1));
     }
 
     @Test

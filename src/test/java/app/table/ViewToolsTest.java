@@ -102,6 +102,7 @@ class ViewToolsTest {
     @Test
     void zoomControlShowsTheZoomInPercent() {
         ZoomControl control = new ZoomControl(view);
+        assertEquals("100.0%", ZoomControl.comboBoxOf(control).getSelectedItem());
         view.setScale(1.255);
         assertEquals("125.5%", ZoomControl.comboBoxOf(control).getSelectedItem());
         view.setScale(0.05);

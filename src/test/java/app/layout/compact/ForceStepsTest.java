@@ -48,12 +48,18 @@ class ForceStepsTest {
         agent(3, 0, 5);
         assertEquals(-3, apply(new DirectForce(force(1.5)), a).getX(), 1e-9);
 
-        // coincident centres and inactive agents push nothing
+        // coincident centres push nothing
         agents = new AgentTable();
         a = agent(0, 0, 1);
         agent(0, 0, 1);
-        agent(100, 0, 1).inactive = true;
         assertEquals(0, apply(new DirectForce(force(1000)), a).length(), 1e-9);
+
+        // an inactive agent pushes nothing and leaves the cells of the others as they are
+        agents = new AgentTable();
+        a = agent(0, 0, 5);
+        agent(10, 0, 5);
+        agent(1000, 0, 5).inactive = true;
+        assertEquals(-100, apply(new DirectForce(force(50)), a).getX(), 1e-9);
     }
 
     @Test

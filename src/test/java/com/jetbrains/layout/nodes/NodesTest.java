@@ -36,6 +36,21 @@ class NodesTest {
         return sinks;
     }
 
+    private static Sink sized(final int size) {
+        return new Sink() {
+            public Stream toStream(int a, int b) {
+                return new Stream() {
+                    int size() {
+                        return size;
+                    }
+
+                    void write(int n, short n2, int n3, EncodingWriter out, boolean tagged) {
+                    }
+                };
+            }
+        };
+    }
+
     @Test
     void encodesSequencesInDerForm() throws IOException {
         byte[] pair = {0x30, 4, 0x30, 0, 0x30, 0};
@@ -56,6 +71,9 @@ class NodesTest {
         byte[] twoBytes = encode(new ListNode(new Sink[] {router(empties(200, false))}, false));
         assertArrayEquals(new byte[] {0x30, (byte) 0x82, 1, (byte) 0x94, 0x30, (byte) 0x82, 1, (byte) 0x90},
             java.util.Arrays.copyOf(twoBytes, 8));
+        // a content of 2^24 bytes or more takes four length bytes after the 0x84
+        assertEquals(1 + 4 + 0xFFFFFF, router(sized(0xFFFFFF)).size());
+        assertEquals(1 + 5 + (1 << 24), router(sized(1 << 24)).size());
     }
 
     @Test
