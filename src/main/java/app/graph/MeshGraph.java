@@ -10,7 +10,6 @@ public class MeshGraph implements Graph {
 
     private final List nodes = new ArrayList();
     private final List edges = new ArrayList();
-    private final List owners = new ArrayList();
 
     public GraphNode createNode() {
         GraphNode node = new GraphNode();
@@ -55,18 +54,10 @@ public class MeshGraph implements Graph {
     }
 
     /**
-     *  Attaches an owner, such as a view that shows this graph.
+     *  Detaches an owner, such as a view that shows this graph. A graph here
+     *  takes no owners, so there is none to drop.
      **/
-    public void attach(Object owner) {
-        owners.add(owner);
-    }
-
     public void detach(Object owner) {
-        owners.remove(owner);
-    }
-
-    public boolean isAttached(Object owner) {
-        return owners.contains(owner);
     }
 
     public NodeCursor nodes() {

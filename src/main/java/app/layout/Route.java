@@ -8,15 +8,13 @@ import app.geom.LabelPlacement;
 public class Route {
 
     private final LabelPlacement placement;
-    private final Object parameter;
-    private final Port port;
-    private final boolean fixed;
 
+    /**
+     *  Only the placement is kept; the parameter, the port and the fixed
+     *  flag are read by nothing here.
+     **/
     public Route(LabelPlacement placement, Object parameter, Port port, boolean fixed) {
         this.placement = placement;
-        this.parameter = parameter;
-        this.port = port;
-        this.fixed = fixed;
     }
 
     public LabelPlacement getPlacement() {

@@ -11,28 +11,28 @@ import java.awt.geom.Rectangle2D;
  */
 public class BoxSelectTool extends BaseMouseHandler {
 
-   private Point start;
+	private Point start;
 
-   public void mousePressed(MouseEvent event) {
-      start = event.getPoint();
-   }
+	public void mousePressed(MouseEvent event) {
+		start = event.getPoint();
+	}
 
-   public void mouseReleased(MouseEvent event) {
-      if (start == null) {
-         return;
-      }
-      Rectangle box = new Rectangle(start);
-      box.add(event.getPoint());
-      start = null;
-      selectionBoxAction(box, event.isShiftDown());
-      double scale = viewport.getScale();
-      zoomToSelection(new Rectangle2D.Double(viewport.toWorldX(box.x), viewport.toWorldY(box.y),
-         box.width / scale, box.height / scale), false);
-   }
+	public void mouseReleased(MouseEvent event) {
+		if (start == null) {
+			return;
+		}
+		Rectangle box = new Rectangle(start);
+		box.add(event.getPoint());
+		start = null;
+		selectionBoxAction(box, event.isShiftDown());
+		double scale = viewport.getScale();
+		zoomToSelection(new Rectangle2D.Double(viewport.toWorldX(box.x), viewport.toWorldY(box.y),
+			box.width / scale, box.height / scale), false);
+	}
 
-   protected void selectionBoxAction(Rectangle selRect, boolean isShiftDown) {
-   }
+	protected void selectionBoxAction(Rectangle selRect, boolean isShiftDown) {
+	}
 
-   protected void zoomToSelection(Rectangle2D.Double r, boolean centerAtCurrentPoint) {
-   }
+	protected void zoomToSelection(Rectangle2D.Double r, boolean centerAtCurrentPoint) {
+	}
 }

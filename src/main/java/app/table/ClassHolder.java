@@ -17,7 +17,7 @@ public class ClassHolder {
    private final EdgeLabelList labels = new EdgeLabelList();
    private final GeneralPath path = new GeneralPath();
 
-   public ClassHolder(Point2D source, Point2D target, List<Point2D> bends) {
+   public ClassHolder(Point2D source, Point2D target, List bends) {
       this.source = source;
       this.target = target;
       this.bends = new HitContext(bends);
@@ -34,9 +34,5 @@ public class ClassHolder {
    /** Computes the path anew with the configuration's path calculator. */
    public void refresh() {
       settings.hitTester.hitTest(labels, bends, path, source, target);
-   }
-
-   public GeneralPath getPath() {
-      return path;
    }
 }

@@ -163,7 +163,8 @@ public final class ConfigRegistry {
     }
   }
 
-  ConfigRegistry(Channel channel) {
+  ConfigRegistry(Channel channel)
+  {
     this();
   }
 

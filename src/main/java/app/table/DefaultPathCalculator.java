@@ -2,6 +2,7 @@ package app.table;
 
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
+import java.util.Iterator;
 
 /**
  * Computes an edge's path as the polyline from its source over its bends to its target.
@@ -18,7 +19,8 @@ public class DefaultPathCalculator implements HitTester {
          return 0;
       }
       path.moveTo(source.getX(), source.getY());
-      for (Point2D bend : context.bends) {
+      for (Iterator it = context.bends.iterator(); it.hasNext();) {
+         Point2D bend = (Point2D) it.next();
          path.lineTo(bend.getX(), bend.getY());
       }
       path.lineTo(target.getX(), target.getY());

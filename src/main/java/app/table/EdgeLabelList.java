@@ -5,5 +5,9 @@ import java.util.ArrayList;
 /**
  * The labels of an edge, in order.
  */
-public class EdgeLabelList extends ArrayList<EdgeLabel> {
+public class EdgeLabelList extends ArrayList {
+
+   public EdgeLabel get(int index) {
+      return (EdgeLabel) super.get(index);
+   }
 }

@@ -1,11 +1,12 @@
 package app.table;
 
 import app.geom.Point;
+import app.geom.PortList;
+import app.geom.Segment;
 import app.graph.Edge;
 import app.graph.EdgeCursor;
 import app.graph.GraphNode;
 import app.graph.NodeCursor;
-import app.layout.BendPoints;
 import app.layout.LayoutGraph;
 
 import java.awt.Color;
@@ -13,6 +14,8 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -21,8 +24,8 @@ import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
-import java.util.function.BiConsumer;
 import javax.swing.JComponent;
 import javax.swing.Timer;
 
@@ -40,7 +43,7 @@ public class GraphView extends JComponent implements Autoscroll, ZoomContext {
 
    private final LayoutGraph graph;
    private final LabelModel labels;
-   private final List<BaseMouseHandler> handlers = new ArrayList<>();
+   private final List handlers = new ArrayList();
    private double scale = 1;
    private double centerX;
    private double centerY;
@@ -57,40 +60,63 @@ public class GraphView extends JComponent implements Autoscroll, ZoomContext {
    /** Hands each mouse event to the enabled and active handlers. */
    private final class Forwarder implements MouseListener, MouseMotionListener {
 
-      private void forward(MouseEvent event, BiConsumer<BaseMouseHandler, MouseEvent> call) {
-         for (BaseMouseHandler handler : new ArrayList<>(handlers)) {
-            if (handler.isEnabled() && handler.isActive()) {
-               call.accept(handler, event);
+      private void forward(MouseEvent event) {
+         for (Iterator it = new ArrayList(handlers).iterator(); it.hasNext();) {
+            BaseMouseHandler handler = (BaseMouseHandler) it.next();
+            if (!handler.isEnabled() || !handler.isActive()) {
+               continue;
+            }
+            switch (event.getID()) {
+               case MouseEvent.MOUSE_CLICKED:
+                  handler.mouseClicked(event);
+                  break;
+               case MouseEvent.MOUSE_PRESSED:
+                  handler.mousePressed(event);
+                  break;
+               case MouseEvent.MOUSE_RELEASED:
+                  handler.mouseReleased(event);
+                  break;
+               case MouseEvent.MOUSE_ENTERED:
+                  handler.mouseEntered(event);
+                  break;
+               case MouseEvent.MOUSE_EXITED:
+                  handler.mouseExited(event);
+                  break;
+               case MouseEvent.MOUSE_DRAGGED:
+                  handler.mouseDragged(event);
+                  break;
+               default:
+                  handler.mouseMoved(event);
             }
          }
       }
 
       public void mouseClicked(MouseEvent e) {
-         forward(e, BaseMouseHandler::mouseClicked);
+         forward(e);
       }
 
       public void mousePressed(MouseEvent e) {
-         forward(e, BaseMouseHandler::mousePressed);
+         forward(e);
       }
 
       public void mouseReleased(MouseEvent e) {
-         forward(e, BaseMouseHandler::mouseReleased);
+         forward(e);
       }
 
       public void mouseEntered(MouseEvent e) {
-         forward(e, BaseMouseHandler::mouseEntered);
+         forward(e);
       }
 
       public void mouseExited(MouseEvent e) {
-         forward(e, BaseMouseHandler::mouseExited);
+         forward(e);
       }
 
       public void mouseDragged(MouseEvent e) {
-         forward(e, BaseMouseHandler::mouseDragged);
+         forward(e);
       }
 
       public void mouseMoved(MouseEvent e) {
-         forward(e, BaseMouseHandler::mouseMoved);
+         forward(e);
       }
    }
 
@@ -134,7 +160,7 @@ public class GraphView extends JComponent implements Autoscroll, ZoomContext {
    }
 
    /** Zooms to the scale around the centre, at once or in ten steps of 20 ms. */
-   public void zoomAt(double newScale, Point2D center, boolean animated) {
+   public void zoomAt(final double newScale, final Point2D center, boolean animated) {
       if (zoomTimer != null) {
          zoomTimer.stop();
       }
@@ -143,16 +169,19 @@ public class GraphView extends JComponent implements Autoscroll, ZoomContext {
          setCenter(center.getX(), center.getY());
          return;
       }
-      double fromScale = scale;
-      Point2D from = getCenter();
-      int[] step = {0};
-      zoomTimer = new Timer(20, e -> {
-         double t = ++step[0] / 10.0;
-         setScale(fromScale * Math.pow(newScale / fromScale, t));
-         setCenter(from.getX() + (center.getX() - from.getX()) * t,
-            from.getY() + (center.getY() - from.getY()) * t);
-         if (step[0] == 10) {
-            ((Timer) e.getSource()).stop();
+      final double fromScale = scale;
+      final Point2D from = getCenter();
+      zoomTimer = new Timer(20, new ActionListener() {
+         private int step;
+
+         public void actionPerformed(ActionEvent e) {
+            double t = ++step / 10.0;
+            setScale(fromScale * Math.pow(newScale / fromScale, t));
+            setCenter(from.getX() + (center.getX() - from.getX()) * t,
+               from.getY() + (center.getY() - from.getY()) * t);
+            if (step == 10) {
+               ((Timer) e.getSource()).stop();
+            }
          }
       });
       zoomTimer.start();
@@ -202,18 +231,6 @@ public class GraphView extends JComponent implements Autoscroll, ZoomContext {
       return (y - centerY) * scale + getHeight() / 2.0;
    }
 
-   /** The points of the edge's path: source point, bends, target point. */
-   private List<Point> pathOf(Edge edge) {
-      List<Point> points = new ArrayList<>();
-      points.add(graph.getSourcePoint(edge));
-      BendPoints bends = graph.getBends(edge);
-      for (int i = 0; i < bends.size(); i++) {
-         points.add(bends.get(i));
-      }
-      points.add(graph.getTargetPoint(edge));
-      return points;
-   }
-
    /** A text's box in world units, centred on (x, y). */
    private Rectangle2D textBox(String text, double x, double y) {
       double width = 7 * text.length() / scale;
@@ -222,13 +239,14 @@ public class GraphView extends JComponent implements Autoscroll, ZoomContext {
    }
 
    private Point edgeLabelCenter(Edge edge) {
-      List<Point> path = pathOf(edge);
-      return new Point((path.get(0).x + path.get(1).x) / 2, (path.get(0).y + path.get(1).y) / 2);
+      Segment first = graph.getPortList(edge).get(0);
+      return new Point((first.getStart().x + first.getEnd().x) / 2, (first.getStart().y + first.getEnd().y) / 2);
    }
 
    private Rectangle2D groupBox(NodeGroup group) {
       Rectangle2D box = null;
-      for (GraphNode node : group.nodes) {
+      for (Iterator it = group.nodes.iterator(); it.hasNext();) {
+         GraphNode node = (GraphNode) it.next();
          Rectangle2D r = new Rectangle2D.Double(graph.getX(node) - 10, graph.getY(node) - 10,
             graph.getWidth(node) + 20, graph.getHeight(node) + 20);
          box = box == null ? r : box.createUnion(r);
@@ -243,7 +261,9 @@ public class GraphView extends JComponent implements Autoscroll, ZoomContext {
    public ItemSet pick(double x, double y, int mask, boolean firstOnly) {
       ItemSet hits = new ItemSet();
       for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
-         for (NodeLabel label : labels.nodeLabelsOf(nc.node())) {
+         NodeLabelList nodeLabels = labels.nodeLabelsOf(nc.node());
+         for (int i = 0; i < nodeLabels.size(); i++) {
+            NodeLabel label = nodeLabels.get(i);
             if ((mask & 16) != 0 && textBox(label.getText(), graph.getCenterX(nc.node()),
                   graph.getCenterY(nc.node())).contains(x, y)) {
                hits.add(label);
@@ -252,7 +272,9 @@ public class GraphView extends JComponent implements Autoscroll, ZoomContext {
       }
       for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
          Point at = edgeLabelCenter(ec.edge());
-         for (EdgeLabel label : labels.edgeLabelsOf(ec.edge())) {
+         EdgeLabelList edgeLabels = labels.edgeLabelsOf(ec.edge());
+         for (int i = 0; i < edgeLabels.size(); i++) {
+            EdgeLabel label = edgeLabels.get(i);
             if ((mask & 32) != 0 && textBox(label.getText(), at.x, at.y).contains(x, y)) {
                hits.add(label);
             }
@@ -265,17 +287,19 @@ public class GraphView extends JComponent implements Autoscroll, ZoomContext {
          }
       }
       for (EdgeCursor ec = graph.edges(); (mask & 2) != 0 && ec.ok(); ec.next()) {
-         List<Point> path = pathOf(ec.edge());
+         PortList path = graph.getPortList(ec.edge());
          for (int i = 0; i + 1 < path.size(); i++) {
-            if (Line2D.ptSegDist(path.get(i).x, path.get(i).y, path.get(i + 1).x, path.get(i + 1).y,
-                  x, y) <= 3 / scale) {
+            Segment segment = path.get(i);
+            if (Line2D.ptSegDist(segment.getStart().x, segment.getStart().y, segment.getEnd().x,
+                  segment.getEnd().y, x, y) <= 3 / scale) {
                hits.add(ec.edge());
                break;
             }
          }
       }
-      for (NodeGroup group : labels.groups) {
-         if ((mask & 64) != 0 && groupBox(group).contains(x, y)) {
+      for (Iterator it = labels.groups.iterator(); (mask & 64) != 0 && it.hasNext();) {
+         NodeGroup group = (NodeGroup) it.next();
+         if (groupBox(group).contains(x, y)) {
             hits.add(group);
          }
       }
@@ -290,21 +314,23 @@ public class GraphView extends JComponent implements Autoscroll, ZoomContext {
       gfx.setColor(Color.WHITE);
       gfx.fillRect(0, 0, getWidth(), getHeight());
       gfx.setColor(Color.LIGHT_GRAY);
-      for (NodeGroup group : labels.groups) {
-         Rectangle2D box = groupBox(group);
+      for (Iterator it = labels.groups.iterator(); it.hasNext();) {
+         Rectangle2D box = groupBox((NodeGroup) it.next());
          gfx.draw(new Rectangle2D.Double(toViewX(box.getX()), toViewY(box.getY()),
             box.getWidth() * scale, box.getHeight() * scale));
       }
       gfx.setColor(Color.BLACK);
       for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
-         List<Point> path = pathOf(ec.edge());
+         PortList path = graph.getPortList(ec.edge());
          for (int i = 0; i + 1 < path.size(); i++) {
-            gfx.draw(new Line2D.Double(toViewX(path.get(i).x), toViewY(path.get(i).y),
-               toViewX(path.get(i + 1).x), toViewY(path.get(i + 1).y)));
+            Segment segment = path.get(i);
+            gfx.draw(new Line2D.Double(toViewX(segment.getStart().x), toViewY(segment.getStart().y),
+               toViewX(segment.getEnd().x), toViewY(segment.getEnd().y)));
          }
          Point at = edgeLabelCenter(ec.edge());
-         for (EdgeLabel label : labels.edgeLabelsOf(ec.edge())) {
-            drawText(gfx, label.getText(), at.x, at.y);
+         EdgeLabelList edgeLabels = labels.edgeLabelsOf(ec.edge());
+         for (int i = 0; i < edgeLabels.size(); i++) {
+            drawText(gfx, edgeLabels.get(i).getText(), at.x, at.y);
          }
       }
       for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
@@ -315,8 +341,9 @@ public class GraphView extends JComponent implements Autoscroll, ZoomContext {
          gfx.fill(box);
          gfx.setColor(Color.BLACK);
          gfx.draw(box);
-         for (NodeLabel label : labels.nodeLabelsOf(node)) {
-            drawText(gfx, label.getText(), graph.getCenterX(node), graph.getCenterY(node));
+         NodeLabelList nodeLabels = labels.nodeLabelsOf(node);
+         for (int i = 0; i < nodeLabels.size(); i++) {
+            drawText(gfx, nodeLabels.get(i).getText(), graph.getCenterX(node), graph.getCenterY(node));
          }
       }
    }

@@ -1,6 +1,5 @@
 package app.table;
 
-import java.awt.geom.Point2D;
 import java.util.List;
 
 /**
@@ -8,9 +7,9 @@ import java.util.List;
  */
 public class HitContext {
 
-   final List<Point2D> bends;
+   final List bends;
 
-   public HitContext(List<Point2D> bends) {
+   public HitContext(List bends) {
       this.bends = bends;
    }
 }

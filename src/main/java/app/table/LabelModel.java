@@ -13,19 +13,23 @@ import java.util.Map;
  */
 public class LabelModel {
 
-   private final Map<GraphNode, NodeLabelList> nodeLabels = new HashMap<>();
-   private final Map<Edge, EdgeLabelList> edgeLabels = new HashMap<>();
-   final List<NodeGroup> groups = new ArrayList<>();
+   private final Map nodeLabels = new HashMap();
+   private final Map edgeLabels = new HashMap();
+   final List groups = new ArrayList();
 
    public NodeLabel addNodeLabel(GraphNode node, String text) {
-      NodeLabel label = new NodeLabel(node, text);
-      nodeLabels.computeIfAbsent(node, n -> new NodeLabelList()).add(label);
+      NodeLabel label = new NodeLabel(text);
+      NodeLabelList list = nodeLabelsOf(node);
+      list.add(label);
+      nodeLabels.put(node, list);
       return label;
    }
 
    public EdgeLabel addEdgeLabel(Edge edge, String text) {
-      EdgeLabel label = new EdgeLabel(edge, text);
-      edgeLabels.computeIfAbsent(edge, e -> new EdgeLabelList()).add(label);
+      EdgeLabel label = new EdgeLabel(text);
+      EdgeLabelList list = edgeLabelsOf(edge);
+      list.add(label);
+      edgeLabels.put(edge, list);
       return label;
    }
 
@@ -34,10 +38,10 @@ public class LabelModel {
    }
 
    public NodeLabelList nodeLabelsOf(GraphNode node) {
-      return nodeLabels.getOrDefault(node, new NodeLabelList());
+      return (NodeLabelList) nodeLabels.getOrDefault(node, new NodeLabelList());
    }
 
    public EdgeLabelList edgeLabelsOf(Edge edge) {
-      return edgeLabels.getOrDefault(edge, new EdgeLabelList());
+      return (EdgeLabelList) edgeLabels.getOrDefault(edge, new EdgeLabelList());
    }
 }

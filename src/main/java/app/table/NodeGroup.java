@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class NodeGroup {
 
-   final List<GraphNode> nodes;
+   final List nodes;
    final Collection members;
 
-   public NodeGroup(List<GraphNode> nodes, Collection members) {
+   public NodeGroup(List nodes, Collection members) {
       this.nodes = nodes;
       this.members = members;
    }

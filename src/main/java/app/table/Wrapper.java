@@ -1,6 +1,7 @@
 package app.table;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -8,21 +9,21 @@ import java.util.List;
  */
 class Wrapper {
 
-  private final List<Listener> listeners = new ArrayList<>();
+  private final List listeners = new ArrayList();
 
   void addListener(Listener listener) {
     listeners.add(listener);
   }
 
   void add() {
-    for (Listener listener : listeners) {
-      listener.onAdd();
+    for (Iterator it = listeners.iterator(); it.hasNext();) {
+      ((Listener) it.next()).onAdd();
     }
   }
 
   void remove() {
-    for (Listener listener : listeners) {
-      listener.onRemove();
+    for (Iterator it = listeners.iterator(); it.hasNext();) {
+      ((Listener) it.next()).onRemove();
     }
   }
 }

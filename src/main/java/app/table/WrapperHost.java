@@ -8,10 +8,10 @@ import java.util.Collection;
  */
 class WrapperHost {
 
-  private final Collection<Wrapper> wrappers = new ArrayList<>();
+  private final Collection wrappers = new ArrayList();
   HostListener listener;
 
-  static Collection<Wrapper> getWrappers(WrapperHost host) {
+  static Collection getWrappers(WrapperHost host) {
     return host.wrappers;
   }
 

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
  */
 public class ZoomControl extends JPanel {
 
-   private final JComboBox<String> comboBox = new JComboBox<>();
+   private final JComboBox comboBox = new JComboBox();
 
    public ZoomControl(GraphView view) {
       comboBox.setEditable(true);
@@ -19,7 +19,7 @@ public class ZoomControl extends JPanel {
       listener.propertyChange(new PropertyChangeEvent(view, GraphView.ZOOM_PROPERTY, null, (int) Math.round(view.getScale() * 1000)));
    }
 
-   static JComboBox<String> comboBoxOf(ZoomControl control) {
+   static JComboBox comboBoxOf(ZoomControl control) {
       return control.comboBox;
    }
 }

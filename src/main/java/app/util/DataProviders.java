@@ -13,7 +13,11 @@ public final class DataProviders {
     /**
      *  Returns values that read through to the given ones.
      **/
-    public static LayoutValues create(LayoutValues values) {
-        return values::get;
+    public static LayoutValues create(final LayoutValues values) {
+        return new LayoutValues() {
+            public Object get(Object key) {
+                return values.get(key);
+            }
+        };
     }
 }

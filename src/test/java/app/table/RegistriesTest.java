@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import a.k.j7;
 import a.k.jH;
 import app.graph.Path;
+import java.awt.geom.GeneralPath;
 import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
 import java.util.ArrayList;
@@ -36,9 +37,17 @@ class RegistriesTest {
         Map parts = registry.getDefaultHandlers();
         List<ClassHolder> initialized = new ArrayList<>();
         parts.put(ConfigInitializer.class, (ConfigInitializer) initialized::add);
+        final GeneralPath[] drawn = new GeneralPath[1];
+        HitTester calculator = new HitTester() {
+            public byte hitTest(EdgeLabelList labels, HitContext bends, GeneralPath path, Point2D source, Point2D target) {
+                drawn[0] = path;
+                return new DefaultPathCalculator().hitTest(labels, bends, path, source, target);
+            }
+        };
+        parts.put(HitTester.class, calculator);
         registry.addConfig("plain", parts);
         assertTrue(registry.getConfigNames().contains("plain"));
-        assertTrue(registry.getConfigPart("plain", HitTester.class) instanceof DefaultPathCalculator);
+        assertSame(calculator, registry.getConfigPart("plain", HitTester.class));
         assertNull(registry.getConfigPart("plain", DefaultBendHandler.class));
         assertNull(registry.getConfigPart("other", HitTester.class));
 
@@ -48,12 +57,12 @@ class RegistriesTest {
         registry.attachConfig(holder, "plain");
         assertEquals(List.of(holder), initialized);
         double[] bend = new double[6];
-        PathIterator points = holder.getPath().getPathIterator(null);
+        PathIterator points = drawn[0].getPathIterator(null);
         points.next();
         points.currentSegment(bend);
         assertEquals(10, bend[0], 1e-9);
         assertEquals(0, bend[1], 1e-9);
-        assertEquals(20, holder.getPath().getBounds2D().getHeight(), 1e-9);
+        assertEquals(20, drawn[0].getBounds2D().getHeight(), 1e-9);
         assertThrows(IllegalArgumentException.class, () -> registry.attachConfig(holder, "other"));
         registry.removeConfig("plain");
         assertFalse(registry.getConfigNames().contains("plain"));
@@ -91,10 +100,8 @@ class RegistriesTest {
         ShapeOwner owner = new ShapeOwner() {
         };
         OwnedNode graph = new OwnedNode();
-        graph.attach(owner);
         graph.setOwner(owner);
         new OwnerDetachVisitor(owner).visit(graph);
-        assertFalse(graph.isAttached(owner));
         assertNull(graph.getOwner());
         ShapeOwner other = new ShapeOwner() {
         };

@@ -24,7 +24,7 @@ class ViewToolsTest {
         labels.addNodeLabel(alpha, "Alpha");
         labels.addNodeLabel(blank, "");
         labels.addEdgeLabel(graph.createEdge(alpha, blank), "link");
-        labels.addGroup(new NodeGroup(List.of(alpha), List.of(new NodeLabel(null, "Group"))));
+        labels.addGroup(new NodeGroup(List.of(alpha), List.of(new NodeLabel("Group"))));
         view.setSize(400, 300);
         view.setCenter(70, 15);
     }

@@ -16,15 +16,13 @@ class Connector {
     final ConnectorKey key;
     final LayoutSet layoutSet = new LayoutSet();
     List offsets;
-    private final Router context;
     private int ports;
 
     /**
-     * The connector of a routed path.
+     * The connector of a routed path; the router is not needed for it.
      */
     Connector(ConnectorKey key, Router context) {
         this.key = key;
-        this.context = context;
         if (key.size() > 0) {
             layoutSet.add(key.get(0));
             ports = 2;
@@ -36,7 +34,6 @@ class Connector {
      * router found for the edge, if any.
      */
     Connector(Edge edge, Router context) {
-        this.context = context;
         this.key = context.getResults().getKey(edge);
         Node source = context.portOf(edge.source());
         if (source != null) {
@@ -58,7 +55,7 @@ class Connector {
     LayoutCandidate getCandidate(Layout layout) {
         for (int i = 0; key != null && i < key.size(); i++) {
             if (key.get(i).equals(layout)) {
-                return new LayoutCandidate(key.get(i), key.get(i).getBundle());
+                return new LayoutCandidate(key.get(i).getBundle());
             }
         }
         return null;

@@ -5,11 +5,9 @@ package app.layout.routing;
  */
 class LayoutCandidate {
 
-    private final Layout layout;
     private final Bundle bundle;
 
-    LayoutCandidate(Layout layout, Bundle bundle) {
-        this.layout = layout;
+    LayoutCandidate(Bundle bundle) {
         this.bundle = bundle;
     }
 

@@ -7,6 +7,7 @@ import app.graph.GraphNode;
 import app.graph.MeshGraph;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -22,12 +23,16 @@ class OrderBuilder {
      * Returns the vertex indices in order.
      */
     static int[] computeOrder(OrderBuilder builder, MeshGraph graph, List vertices,
-        EdgeMap weights) {
+        final EdgeMap weights) {
         List edges = new ArrayList();
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
             edges.add(ec.edge());
         }
-        edges.sort((a, b) -> weights.getInt(b) - weights.getInt(a));
+        edges.sort(new Comparator() {
+            public int compare(Object a, Object b) {
+                return weights.getInt(b) - weights.getInt(a);
+            }
+        });
         List kept = new ArrayList();
         for (Object e : edges) {
             Edge edge = (Edge) e;

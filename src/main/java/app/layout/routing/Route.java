@@ -51,8 +51,4 @@ class Route {
     Node getStart() {
         return start;
     }
-
-    Node getEnd() {
-        return end;
-    }
 }

@@ -177,8 +177,11 @@ public class Router extends Layouter {
         List starts = new ArrayList();
         starts.add(new Layout(route.getStart(), null, null, 0, null));
         stage.addCandidates(starts);
-        PriorityQueue open = new PriorityQueue(
-            Comparator.comparingDouble(layout -> ((Layout) layout).getCost()));
+        PriorityQueue open = new PriorityQueue(11, new Comparator() {
+            public int compare(Object a, Object b) {
+                return Double.compare(((Layout) a).getCost(), ((Layout) b).getCost());
+            }
+        });
         Map best = new HashMap();
         for (Object start : starts) {
             open.add(start);

@@ -31,7 +31,12 @@ class SegmentSplit {
         for (Object o : sorted) {
             ConnectorKey key = ((Connector) o).key;
             if (key.size() > index + 1) {
-                ((List) bunches.computeIfAbsent(key.get(index + 1), step -> new ArrayList())).add(o);
+                List bunch = (List) bunches.get(key.get(index + 1));
+                if (bunch == null) {
+                    bunch = new ArrayList();
+                    bunches.put(key.get(index + 1), bunch);
+                }
+                bunch.add(o);
             }
         }
         Path result = new Path();

@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class SinkVector {
 
-    private final List<Sink> sinks = new ArrayList<>();
+    private final List sinks = new ArrayList();
 
     public void add(final Sink sink) {
         sinks.add(sink);
     }
 
     Sink[] toArray() {
-        return sinks.toArray(new Sink[0]);
+        return (Sink[]) sinks.toArray(new Sink[0]);
     }
 }
