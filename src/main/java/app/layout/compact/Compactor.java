@@ -358,9 +358,9 @@ public class Compactor {
 			return false;
 		}
 
-		for (EdgeCursor ec = source.outEdges(); ec.ok(); ec
+		for (EdgeCursor ec = source.edges(); ec.ok(); ec
 				.next()) {
-			// Source out-edges carry the highest cost, so the solver keeps them at their lengths
+			// Source edges carry the highest cost, so the solver keeps them at their lengths
 			// where it can.
 			constraints.setInt(ec.edge(),
 					totalWeight);
@@ -368,7 +368,7 @@ public class Compactor {
 
 		NodeMap labels = MapFactory.createNodeMap();
 		RankAssignment.assignRanks(net, labels, constraints, weights);
-		for (EdgeCursor ec = source.outEdges(); ec.ok(); ec.next()) {
+		for (EdgeCursor ec = source.edges(); ec.ok(); ec.next()) {
 			// Any source edge not kept at its exact length means the nodes would move, so the
 			// placement is rejected.
 			if (!isBalanced(ec.edge(), labels, weights)) {

@@ -122,4 +122,16 @@ class CompactorTest {
         assertAt(0, 40, a);
         assertAt(35, 40, b);
     }
+
+    @Test
+    void keepsTheLanesOnNodesAtNegativeCoordinates() {
+        graph.setValues(LayoutGrid.KEY, grid);
+        right.setLength(10);
+        node(-100, left);
+        GraphNode b = node(-30, right);
+        Compactor.layout(graph, true, core, null);
+        assertLane(-100, 70, left);
+        assertLane(-30, 20, right);
+        assertAt(-30, 10, b);
+    }
 }

@@ -18,6 +18,8 @@ import org.junit.jupiter.api.Test;
 
 class RouterTest {
 
+    private static final String DESCRIPTORS =
+        "y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY";
     private final LayoutGraph graph = new LayoutGraph();
     private final GraphNode hub = graph.createNode(0, 0, 40, 40);
     private final GraphNode east = graph.createNode(300, 0, 40, 40);
@@ -78,6 +80,8 @@ class RouterTest {
         graph.setValues(LayoutKeys.PATH_KEY, paths);
         EdgeMap specs = new EdgeMap();
         graph.setValues(Spec.EDGE_KEY, specs);
+        EdgeMap costs = new EdgeMap();
+        graph.setValues(DESCRIPTORS, costs);
         new Router(graph).route();
         assertBends(straight);
         // the bent edge runs along the straight one up to its target's box
@@ -85,6 +89,7 @@ class RouterTest {
         assertSame(sources, graph.getValues(LayoutKeys.SOURCE_KEY));
         assertSame(paths, graph.getValues(LayoutKeys.PATH_KEY));
         assertSame(specs, graph.getValues(Spec.EDGE_KEY));
+        assertSame(costs, graph.getValues(DESCRIPTORS));
         assertNull(graph.getValues(LayoutKeys.TARGET_KEY));
         assertNull(graph.getValues(LayoutKeys.SELECTION_KEY));
         assertNull(graph.getValues(RoutingKeys.GROUP_KEY));
