@@ -115,7 +115,7 @@ final class GraphicsUtil {
           gfx.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
           gfx.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         }
-        gfx.setRenderingHints(config.getRenderingHints());
+        gfx.addRenderingHints(config.getRenderingHints());
       }
 
       gfx.scale(UNIT_SCALE, UNIT_SCALE);
