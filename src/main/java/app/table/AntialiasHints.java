@@ -38,14 +38,13 @@ public final class AntialiasHints {
   private static final int HINT_LEVEL_OFFSET = 8;
 
   /**
-   * Slot i holds level i - 8, so the array covers -8 through 7; the index arithmetic below uses
-   * the literal 8, equal to HINT_LEVEL_OFFSET.
+   * Slot i holds level i - HINT_LEVEL_OFFSET, so the array covers -8 through 7.
    */
   private static final HintLevel[] HINT_LEVELS = new HintLevel[16];
 
   static {
     for (int i = 0; i < HINT_LEVELS.length; i++) {
-      HINT_LEVELS[i] = new HintLevel(i - 8);
+      HINT_LEVELS[i] = new HintLevel(i - HINT_LEVEL_OFFSET);
     }
   }
 
@@ -73,7 +72,7 @@ public final class AntialiasHints {
           break l1;
         }
       }
-      int index = level.value + 8;
+      int index = level.value + HINT_LEVEL_OFFSET;
       index++;
       l2:
       {
@@ -81,7 +80,7 @@ public final class AntialiasHints {
         // the cache.
         if ((index > -1) && (index < HINT_LEVELS.length))
         {
-          level = HINT_LEVELS[(level.value + 8 + 1)];
+          level = HINT_LEVELS[(level.value + HINT_LEVEL_OFFSET + 1)];
           if (!b) {
             break l2;
           }
@@ -110,20 +109,20 @@ public final class AntialiasHints {
       // antialiasing off.
       if (level == null)
       {
-        level = HINT_LEVELS[(8 - 1)];
+        level = HINT_LEVELS[(HINT_LEVEL_OFFSET - 1)];
         gfx.setRenderingHint(ANTIALIAS_HINT_KEY, level);
         if (!b) {
           break l1;
         }
       }
-      int i = level.value + 8;
+      int i = level.value + HINT_LEVEL_OFFSET;
       i--;
       l2:
       {
         // Below slot 0, for example from level -8, a new HintLevel(-9) is made.
         if ((i > -1) && (i < HINT_LEVELS.length))
         {
-          level = HINT_LEVELS[(level.value + 8 - 1)];
+          level = HINT_LEVELS[(level.value + HINT_LEVEL_OFFSET - 1)];
           if (!b) {
             break l2;
           }
