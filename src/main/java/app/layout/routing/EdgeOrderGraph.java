@@ -77,9 +77,9 @@ class EdgeOrderGraph {
         int w = 0;
         if (v1.outDegree() > 0) {
             for (app.graph.EdgeCursor ec = v1.outEdges(); ec.ok(); ec.next()) {
-                app.graph.Edge tmp = ec.edge();
-                if (tmp.target().equals(v2)) {
-                    w = weights.getInt(e = tmp);
+                app.graph.Edge out = ec.edge();
+                if (out.target().equals(v2)) {
+                    w = weights.getInt(e = out);
                     break;
                 }
             }

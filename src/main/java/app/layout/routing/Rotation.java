@@ -25,17 +25,17 @@ class Rotation {
     }
 
     Rotation(HalfEdge ea, HalfEdge ca, HalfEdge cb) {
-        int id = sideOf(ca);
-        int ira = multiply(id, DOWN);
-        second = ira * turnSign(pick(ira, ea, cb));
-        ira = multiply(id, UP);
-        first = ira * turnSign(pick(ira, ea, cb));
+        int side = sideOf(ca);
+        int sign = multiply(side, DOWN);
+        second = sign * turnSign(pick(sign, ea, cb));
+        sign = multiply(side, UP);
+        first = sign * turnSign(pick(sign, ea, cb));
     }
 
-    private int sideOf(HalfEdge eb) {
-        Direction od = eb.getDirection();
-        return (Direction.WEST == od
-                || Direction.SOUTH == od ? DOWN : UP);
+    private int sideOf(HalfEdge edge) {
+        Direction direction = edge.getDirection();
+        return (Direction.WEST == direction
+                || Direction.SOUTH == direction ? DOWN : UP);
     }
 
     private HalfEdge pick(int dir, HalfEdge a, HalfEdge b) {
@@ -48,9 +48,9 @@ class Rotation {
 
     private int turnSign(HalfEdge e) {
         if (e == null) return 0;
-        Direction od = e.getDirection();
-        return (Direction.EAST == od
-                || Direction.SOUTH == od ? UP : DOWN);
+        Direction direction = e.getDirection();
+        return (Direction.EAST == direction
+                || Direction.SOUTH == direction ? UP : DOWN);
     }
 
     public int getFirst() {

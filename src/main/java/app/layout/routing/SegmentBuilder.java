@@ -24,7 +24,7 @@ class SegmentBuilder {
                    boolean optimized) {
         boolean f = Utils.flag;
         layouter = base;
-        app.geom.LineSegment[] tmp = con.segments();
+        app.geom.LineSegment[] lines = con.segments();
         List list = new ArrayList();
         Joint joint = null;
         // Half the spacing scaled by the gap factor; spacing 10 with factor 1 gives 5.
@@ -32,35 +32,35 @@ class SegmentBuilder {
         // Offsets are consumed one per bend, in order; when they are absent or run out, an offset
         // of 0 is used.
         Iterator iter = (optimized && con.offsets != null ? con.offsets.iterator() : Collections.EMPTY_LIST.iterator());
-        for (int i = 0; i < tmp.length - 1; i++) {
-            app.geom.LineSegment src = tmp[i];
-            app.geom.LineSegment tgt = tmp[i + 1];
+        for (int i = 0; i < lines.length - 1; i++) {
+            app.geom.LineSegment src = lines[i];
+            app.geom.LineSegment tgt = lines[i + 1];
             // Two consecutive lines with the same orientation form no bend and are skipped.
             if (Utils.isHorizontal(src) != Utils.isHorizontal(tgt)) {
-                Joint tmpJoint;
+                Joint bendJoint;
                 if (optimized) {
                     double opt = (iter.hasNext() ? ((Double) iter.next()).doubleValue() : 0);
-                    tmpJoint = Joint.fromOffset(src, tgt, con, i, opt);
+                    bendJoint = Joint.fromOffset(src, tgt, con, i, opt);
                     if (f) {
-                        tmpJoint = Joint.create(src, tgt, con,
-                                i, tmp.length - 1,
+                        bendJoint = Joint.create(src, tgt, con,
+                                i, lines.length - 1,
                                 Layouter.metricsOf(layouter));
-                        tmpJoint.setGap(gap);
+                        bendJoint.setGap(gap);
                     }
                 } else {
-                    tmpJoint = Joint.create(src, tgt, con,
-                            i, tmp.length - 1,
+                    bendJoint = Joint.create(src, tgt, con,
+                            i, lines.length - 1,
                             Layouter.metricsOf(layouter));
-                    tmpJoint.setGap(gap);
+                    bendJoint.setGap(gap);
                 }
 
-                if (canMerge(joint, tmpJoint)) {
+                if (canMerge(joint, bendJoint)) {
                     if (!optimized) {
                         clipSegment(joint, true, false);
-                        clipSegment(tmpJoint, false, true);
+                        clipSegment(bendJoint, false, true);
                     }
                     // Clearing the pending joint means each joint joins at most one bridge.
-                    list.add(new Bridge(joint, tmpJoint, optimized));
+                    list.add(new Bridge(joint, bendJoint, optimized));
                     joint = null;
                 } else {
                     if (joint != null) {
@@ -68,12 +68,12 @@ class SegmentBuilder {
                             clipSegment(joint, true, true);
                         }
                         list.add(joint);
-                        joint = tmpJoint;
+                        joint = bendJoint;
                         if (f) {
-                            joint = tmpJoint;
+                            joint = bendJoint;
                         }
                     } else {
-                        joint = tmpJoint;
+                        joint = bendJoint;
                     }
                 }
             }
