@@ -19,12 +19,12 @@ public class AngleScorer implements EdgeScorer {
             return 1;
         }
         EdgeElement e = (EdgeElement) el;
-        byte pos = e.getSourcePort().getSide();
+        byte side = e.getSourcePort().getSide();
         Feature f = e.getFeature();
         double target = 0.5;
         // With the flag off, side 1 targets 0, side 2 targets 1, and side 4 or any other side
         // keeps 0.5.
-        switch (pos) {
+        switch (side) {
             case 1:
                 target = 0;
                 if (!alternateFlow) {
